@@ -1,0 +1,24 @@
+package com.calvanor.fanrabbit.domain.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class AddDevelopmentEvent implements IBus.IEvent {
+
+    /**
+     * Stays null when the no-arg constructor is used; tag is 0.
+     */
+    private String model;
+
+    public AddDevelopmentEvent() {
+    }
+
+    public AddDevelopmentEvent(String model) {
+        this.model = model;
+    }
+
+    @Override
+    public int getTag() {
+        return 0;
+    }
+
+}

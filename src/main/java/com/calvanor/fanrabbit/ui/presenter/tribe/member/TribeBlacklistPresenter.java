@@ -1,0 +1,67 @@
+package com.calvanor.fanrabbit.ui.presenter.tribe.member;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+
+import com.google.gson.Gson;
+import com.calvanor.fanrabbit.base.BasePresenter;
+import com.calvanor.fanrabbit.domain.impl.DataNullBean;
+import com.calvanor.fanrabbit.domain.impl.GlobalUserBean;
+import com.calvanor.fanrabbit.domain.impl.MemberListBean;
+import com.calvanor.fanrabbit.domain.services.TribeLoader;
+import com.calvanor.fanrabbit.ui.activity.tribe.member.TribeBlacklistActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TribeBlacklistPresenter extends BasePresenter<TribeBlacklistActivity> {
+    /**
+     * Loads without a dialog and passes the keyword to the loader unchanged. The page number is
+     * passed back in both callbacks.
+     */
+    public void getBlacklist(String tribeId,String keyword,int page) {
+        TribeLoader.getInstance().getBlackList(tribeId,keyword,page)
+                .compose(dontShowDialog(MemberListBean.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MemberListBean>(getV()) {
+                    @Override
+                    public void onSuccess(MemberListBean memberListBean) {
+                        getV().getDataSuccess(page,memberListBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getV().loadError(page);
+                    }
+                });
+    }
+
+    /**
+     * Builds a JSON array of the selected users' ids in list order. For example, ids "3" and "7"
+     * give ["3","7"], and an empty list gives [].
+     */
+    public String getSelectIds(List<GlobalUserBean> list) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0;i<list.size();i++){
+            ids.add(list.get(i).getId());
+        }
+        return new Gson().toJson(ids);
+    }
+
+    /**
+     * Parameters are (ids, tribeId), but the loader takes the tribe id first. Keep this order in
+     * mind when calling either one.
+     */
+    public void relieveBlacklist(String ids,String tribeId) {
+        TribeLoader.getInstance().removeBlacklist(tribeId, ids)
+                .compose(showLoadingDialog(false, DataNullBean.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<DataNullBean>(getV()) {
+                    @Override
+                    public void onSuccess(DataNullBean bean) {
+                            getV().showTs("移除成功");
+                            getV().removeSuccess();
+                    }
+                });
+    }
+}
