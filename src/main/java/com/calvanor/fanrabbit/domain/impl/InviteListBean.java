@@ -1,0 +1,34 @@
+package com.calvanor.fanrabbit.domain.impl;
+
+import com.google.gson.annotations.SerializedName;
+import com.calvanor.fanrabbit.domain.BaseBean;
+
+import java.util.List;
+
+/**
+ * Tribe members that can be invited into a new group, one page of them.
+ */
+public class InviteListBean extends BaseBean {
+
+    @SerializedName("member_list")
+    private MemberListBean memberList;
+
+    public MemberListBean getMemberList() {
+        return memberList;
+    }
+
+    public static class MemberListBean extends BaseBean {
+
+        private List<TribeUserInfoBean> data;
+        @SerializedName("last_page")
+        private String lastPage;
+
+        public List<TribeUserInfoBean> getData() {
+            return data;
+        }
+
+        public String getLastPage() {
+            return lastPage;
+        }
+    }
+}

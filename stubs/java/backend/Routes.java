@@ -1,0 +1,416 @@
+// Stand-in for the app's backend (a server that can't be had): its routing table, one line per
+// endpoint, answered from the Store and the request. Paths are those of the app's loaders in
+// domain/services; keys are the field names of their beans in domain/impl.
+package backend;
+
+import static backend.BackendServer.register;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Fail;
+import backend.BackendServer.Raw;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+final class Routes {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private Routes() {
+    }
+
+    static void init() {
+        // start-up (ConfigLoader)
+        register("GET", "open", c -> c.store.list("open").get(0).deepCopy());
+        register("POST", "user/activation", Routes::activate);
+        register("GET", "versions", Routes::stableVersion);
+        register("GET", "versions/{version}", Routes::version);
+        register("GET", "system/openApp", Routes::openApp);
+        register("PUT", "online", Routes::online);
+        // account (UserInfoLoader)
+        register("POST", "login/phone", Routes::phoneLogin);
+        register("POST", "register/sms", Routes::sendSmsCode);
+        register("POST", "user/register", Routes::registerUser);
+        register("POST", "code/check", c -> checkSmsCode(c));
+        register("POST", "user/reset", Routes::resetPassword);
+        register("POST", "password", Routes::changePassword);
+        register("GET", "binds/{center_id}", c -> binds(centerUser(c, c.var("center_id"))));
+        register("POST", "binding/phone", Routes::bindPhone);
+        register("POST", "binding/{type}", Routes::bindPlatform);
+        register("POST", "unbind/{type}", Routes::unbind);
+        // the host site's agreement pages (UserAgreementActivity), from the seeded "pages"
+        register("GET", "/host/agreement/{kind}", Routes::agreementPage);
+        // uploads (ConfigLoader.getQiNiuInfo, then Qiniu's form upload) and the files they serve
+        register("GET", "upload/qiniu", Routes::uploadToken);
+        register("POST", "files/upload", Routes::upload);
+        register("GET", "files/{key}", Routes::file);
+    }
+
+    private static Object activate(Call c) {
+        String mac = c.require("mac", "缺少设备号");
+        JsonObject device = c.store.find("devices", "mac", mac);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("mac", mac);
+            device.addProperty("activated_at", now());
+            c.store.insert("devices", device);
+        }
+        device.addProperty("channel_id", c.param("channel_id"));
+        return null;
+    }
+
+    /** {"stable": the newest version for the os}. */
+    private static Object stableVersion(Call c) {
+        String stable = null;
+        for (JsonObject v : versionsFor(c)) {
+            String name = v.get("version").getAsString();
+            if (stable == null || compareVersions(name, stable) > 0) {
+                stable = name;
+            }
+        }
+        if (stable == null) {
+            throw new Fail(404, "暂无版本信息");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("stable", stable);
+        return data;
+    }
+
+    private static Object version(Call c) {
+        for (JsonObject v : versionsFor(c)) {
+            if (v.get("version").getAsString().equals(c.var("version"))) {
+                return v.deepCopy();
+            }
+        }
+        throw new Fail(404, "版本不存在");
+    }
+
+    private static List<JsonObject> versionsFor(Call c) {
+        String os = c.param("os");
+        return os == null ? c.store.list("versions") : c.store.findAll("versions", "os", os);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static Object openApp(Call c) {
+        JsonObject user = c.userOrNull();
+        JsonObject open = new JsonObject();
+        open.add("user_id", user == null ? null : user.get("id"));
+        open.addProperty("time", now());
+        c.store.insert("app_opens", open);
+        return null;
+    }
+
+    /** Adds "second" seconds to the logged-in user's online_seconds. */
+    private static Object online(Call c) {
+        JsonObject user = c.user();
+        int seconds;
+        try {
+            seconds = Integer.parseInt(c.require("second", "参数错误"));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "参数错误");
+        }
+        user.addProperty("online_seconds", user.get("online_seconds").getAsLong() + seconds);
+        return null;
+    }
+
+    private static Object phoneLogin(Call c) {
+        JsonObject user = c.store.find("users", "phone", c.param("phone"));
+        if (user == null || !user.get("password").getAsString().equals(c.param("password"))) {
+            throw new Fail(400, "账号或密码错误");
+        }
+        return session(c, user);
+    }
+
+    /** Makes a 6-digit code for the phone; BackendServer.lastSmsCode reads it back. */
+    private static Object sendSmsCode(Call c) {
+        String phone = c.require("phone", "请输入手机号");
+        if (!phone.matches("1\\d{10}")) {
+            throw new Fail(400, "手机号格式不正确");
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("sms_type", c.param("sms_type"));
+        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        sms.addProperty("created_at", now());
+        c.store.insert("sms_codes", sms);
+        return null;
+    }
+
+    /** Creates the user when the code is the last one sent to the phone; answers as a login. */
+    private static Object registerUser(Call c) {
+        String phone = c.require("phone", "请输入手机号");
+        String code = c.require("code", "请输入验证码");
+        String password = c.require("password", "请输入密码");
+        if (!code.equals(c.server.lastSmsCode(phone))) {
+            throw new Fail(400, "验证码错误");
+        }
+        if (c.store.find("users", "phone", phone) != null) {
+            throw new Fail(400, "该手机号已注册");
+        }
+        c.store.removeAll("sms_codes", "phone", phone);
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("username", "用户" + phone.substring(phone.length() - 4));
+        user.addProperty("avatar", "");
+        user.addProperty("gender", 0);
+        user.addProperty("level", 1);
+        user.addProperty("introduction", "");
+        user.add("profile", new JsonObject());
+        user.getAsJsonObject("profile").addProperty("introduction", "");
+        user.addProperty("created_at", System.currentTimeMillis());
+        user.addProperty("is_receive_pet", 0);
+        user.addProperty("online_seconds", 0);
+        user.addProperty("invited_code", c.param("invitedCode"));
+        c.store.insert("users", user);
+        user.addProperty("center_id", user.get("id").getAsString());
+        user.addProperty("easemob", "fr" + user.get("id").getAsString());
+        return session(c, user);
+    }
+
+    /** A copy of the user without its password, carrying a fresh token. */
+    static JsonObject session(Call c, JsonObject user) {
+        String token = randomHex(16);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", token);
+        session.add("user_id", user.get("id"));
+        c.store.insert("tokens", session);
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.addProperty("token", token);
+        return copy;
+    }
+
+    /** A token in Qiniu's form (access key:sign:base64 policy), which its client parses. */
+    private static Object uploadToken(Call c) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "fanrabbit");
+        policy.addProperty("deadline", now() + 3600);
+        String token = "stand-in:" + randomHex(10) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject issued = new JsonObject();
+        issued.addProperty("token", token);
+        c.store.insert("upload_tokens", issued);
+        JsonObject data = new JsonObject();
+        data.addProperty("domain", c.server.baseUrl() + "files/");
+        data.addProperty("token", token);
+        return data;
+    }
+
+    /** Qiniu's form upload (multipart: token, key, file) or a raw body; answers {"key","hash"}. */
+    private static Object upload(Call c) {
+        if (c.store.find("upload_tokens", "token", c.param("token")) == null) {
+            throw new Fail(401, "invalid upload token", 401);
+        }
+        if (c.body.length == 0) {
+            throw new Fail(400, "file is empty", 400);
+        }
+        String hash = sha1Hex(c.body);
+        String key = c.param("key") == null || c.param("key").isEmpty() ? hash : c.param("key");
+        c.server.files.put(key, c.body);
+        JsonObject file = new JsonObject();
+        file.addProperty("key", key);
+        file.addProperty("hash", hash);
+        boolean typed = c.bodyType != null && !c.bodyType.startsWith("application/x-www-form-urlencoded");
+        file.addProperty("type", typed ? c.bodyType : "application/octet-stream");
+        c.store.removeAll("files", "key", key);
+        c.store.insert("files", file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", key);
+        answer.addProperty("hash", hash);
+        return new Raw("application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Object file(Call c) {
+        byte[] bytes = c.server.files.get(c.var("key"));
+        if (bytes == null) {
+            throw new Fail(404, "文件不存在", 404);
+        }
+        return new Raw(c.store.find("files", "key", c.var("key")).get("type").getAsString(), bytes);
+    }
+
+    /** The code must be the last one sent to the phone, and of the sms_type when one is named. */
+    private static Object checkSmsCode(Call c) {
+        String phone = c.require("phone", "请输入手机号");
+        String code = c.require("code", "请输入验证码");
+        List<JsonObject> sent = c.store.findAll("sms_codes", "phone", phone);
+        JsonObject last = sent.isEmpty() ? null : sent.get(sent.size() - 1);
+        String type = c.param("sms_type");
+        if (last == null || !code.equals(text(last, "code")) || (type != null && !type.equals(text(last, "sms_type")))) {
+            throw new Fail(400, "验证码错误");
+        }
+        return null;
+    }
+
+    private static Object resetPassword(Call c) {
+        checkSmsCode(c);
+        JsonObject user = c.store.find("users", "phone", c.param("phone"));
+        if (user == null) {
+            throw new Fail(400, "该手机号未注册");
+        }
+        user.addProperty("password", c.require("password", "请输入密码"));
+        c.store.removeAll("sms_codes", "phone", c.param("phone"));
+        return null;
+    }
+
+    /** The logged-in user, who must be the one center_id names. */
+    private static JsonObject centerUser(Call c, String centerId) {
+        JsonObject user = c.user();
+        if (!String.valueOf(centerId).equals(text(user, "center_id"))) {
+            throw new Fail(403, "无权操作");
+        }
+        return user;
+    }
+
+    /** Old password "password", new "password_confirm"; answers a new token. */
+    private static Object changePassword(Call c) {
+        JsonObject user = centerUser(c, c.param("center_id"));
+        if (!String.valueOf(c.param("password")).equals(text(user, "password"))) {
+            throw new Fail(400, "原密码错误");
+        }
+        user.addProperty("password", c.require("password_confirm", "请输入新密码"));
+        return newToken(c, user);
+    }
+
+    private static JsonObject newToken(Call c, JsonObject user) {
+        JsonObject token = new JsonObject();
+        token.add("token", session(c, user).get("token"));
+        return token;
+    }
+
+    /** The platforms a user can log in with besides the phone; each kept as "<type>_openid". */
+    private static final List<String> PLATFORMS = Arrays.asList("wechat", "qq", "weibo");
+
+    /** "1" or "0" for each way of logging in. */
+    private static JsonObject binds(JsonObject user) {
+        JsonObject binds = new JsonObject();
+        binds.addProperty("bound_phone", bound(user, "phone"));
+        for (String platform : PLATFORMS) {
+            binds.addProperty("bound_" + platform, bound(user, platform + "_openid"));
+        }
+        return binds;
+    }
+
+    private static String bound(JsonObject user, String field) {
+        String value = text(user, field);
+        return value == null || value.isEmpty() ? "0" : "1";
+    }
+
+    /** Binds a free phone to the logged-in user (replace "1" switches it), with a password if given. */
+    private static Object bindPhone(Call c) {
+        JsonObject user = c.user();
+        checkSmsCode(c);
+        String phone = c.param("phone");
+        JsonObject owner = c.store.find("users", "phone", phone);
+        if (owner != null && owner != user) {
+            throw new Fail(400, "该手机号已被绑定");
+        }
+        if (!"1".equals(c.param("replace")) && "1".equals(bound(user, "phone"))) {
+            throw new Fail(400, "已绑定手机号");
+        }
+        user.addProperty("phone", phone);
+        if (c.param("password") != null) {
+            user.addProperty("password", c.param("password"));
+        }
+        c.store.removeAll("sms_codes", "phone", phone);
+        return null;
+    }
+
+    /** Binds the platform account (its uid, else the authorisation code) to the logged-in user. */
+    private static Object bindPlatform(Call c) {
+        JsonObject user = centerUser(c, c.param("center_id"));
+        String field = platformField(c.var("type"));
+        String openid = c.param("uid") != null ? c.param("uid") : c.require("code", "授权失败");
+        JsonObject owner = c.store.find("users", field, openid);
+        if (owner != null && owner != user) {
+            throw new Fail(400, "该账号已绑定其他用户");
+        }
+        user.addProperty(field, openid);
+        return newToken(c, user);
+    }
+
+    /** Unbinds the phone or a platform account, unless it is the last way to log in. */
+    private static Object unbind(Call c) {
+        JsonObject user = centerUser(c, c.param("center_id"));
+        String field = "phone".equals(c.var("type")) ? "phone" : platformField(c.var("type"));
+        if ("0".equals(bound(user, field))) {
+            throw new Fail(400, "未绑定");
+        }
+        JsonObject binds = binds(user);
+        int ways = 0;
+        for (String key : binds.keySet()) {
+            ways += "1".equals(binds.get(key).getAsString()) ? 1 : 0;
+        }
+        if (ways < 2) {
+            throw new Fail(400, "至少保留一种登录方式");
+        }
+        user.remove(field);
+        return newToken(c, user);
+    }
+
+    private static String platformField(String type) {
+        if (!PLATFORMS.contains(type)) {
+            throw new Fail(404, "不支持的绑定类型");
+        }
+        return type + "_openid";
+    }
+
+    private static Object agreementPage(Call c) {
+        JsonObject page = c.store.find("pages", "kind", c.var("kind"));
+        if (page == null) {
+            throw new Fail(404, "页面不存在", 404);
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text(page, "title")
+                + "</title></head><body><h1>" + text(page, "title") + "</h1><p>" + text(page, "body") + "</p></body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A field as text; null when missing or null. */
+    private static String text(JsonObject obj, String field) {
+        return obj.has(field) && !obj.get(field).isJsonNull() ? obj.get(field).getAsString() : null;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String randomHex(int bytes) {
+        byte[] random = new byte[bytes];
+        RANDOM.nextBytes(random);
+        return hex(random);
+    }
+
+    private static String sha1Hex(byte[] data) {
+        try {
+            return hex(MessageDigest.getInstance("SHA-1").digest(data));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for XDroidMvp's XLog: writes messages to the Android log under one tag.
+package cn.droidlover.xdroidmvp.log;
+
+import android.util.Log;
+
+public class XLog {
+    private static final String TAG = "XLog";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}

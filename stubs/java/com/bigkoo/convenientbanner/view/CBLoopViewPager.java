@@ -1,0 +1,29 @@
+// Stand-in for ConvenientBanner's CBLoopViewPager (not served): a small working replacement written
+// from the app's callers. A ViewPager whose swiping can be turned off.
+package com.bigkoo.convenientbanner.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+
+public class CBLoopViewPager extends ViewPager {
+    private boolean canScroll = true;
+
+    public CBLoopViewPager(Context context) {
+        super(context);
+    }
+
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return canScroll && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return canScroll && super.onTouchEvent(ev);
+    }
+}

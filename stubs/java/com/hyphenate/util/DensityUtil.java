@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate chat SDK's DensityUtil: dp to pixel conversion for the device's screen.
+package com.hyphenate.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
