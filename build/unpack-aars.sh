@@ -10,7 +10,7 @@ mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sou
 res_args=()
 packages=()
 unjar() { # <jar> <dir>: classes only; exit 11 is "no META-INF to leave out"
-    unzip -qo "$1" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -qqo "$1" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
 }
 unpack() { # <aar> <classes dir>
     local aar="$1" out="$2" name dir

@@ -148,7 +148,8 @@ public class BackendServer {
             envelope.addProperty("code", 500);
             envelope.addProperty("msg", String.valueOf(e));
         }
-        envelope.add("data", GSON.toJsonTree(data));
+        // no "data" key without data: Gson leaves the bean field null (a JSON null fails a JsonObject field)
+        if (data != null) envelope.add("data", GSON.toJsonTree(data));
         send(exchange, status, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 

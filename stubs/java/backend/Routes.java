@@ -46,10 +46,40 @@ final class Routes {
         register("POST", "unbind/{type}", Routes::unbind);
         // the host site's agreement pages (UserAgreementActivity), from the seeded "pages"
         register("GET", "/host/agreement/{kind}", Routes::agreementPage);
+        // the host site's pages shown in CommonWebActivity (trade rules of GoodsPublishStep1Fragment and
+        // GoodsPublishGoldFragment, the pet's about page of DigitalPetAdoptActivity), from the seeded "pages"
+        register("GET", "/host/app/web/trade/{kind}", c -> hostPage(c, "trade-" + c.var("kind")));
+        register("GET", "/host/app/{version}/pet/about", c -> hostPage(c, "pet-about"));
         // uploads (ConfigLoader.getQiNiuInfo, then Qiniu's form upload) and the files they serve
         register("GET", "upload/qiniu", Routes::uploadToken);
         register("POST", "files/upload", Routes::upload);
         register("GET", "files/{key}", Routes::file);
+        // profiles, friends, tribe detail, legions (armies) and notices: UserDataActivity,
+        // AddFriendActivity, ModifyUserRemarkActivity, ChatFriendActivity, ChatGroupActivity,
+        // GroupDataActivity, ApplyJoinGroupActivity, NoticeDetailActivity, ReleaseNoticeActivity,
+        // TribeDetailActivity, TribeLegionActivity (answers in ChatRoutes)
+        register("GET", "user/detail/{id}", ChatRoutes::userDetail);
+        register("GET", "users/{id}", ChatRoutes::userInfo);
+        register("PUT", "friends/{id}/remark", ChatRoutes::friendRemark);
+        register("POST", "friendApplies", ChatRoutes::friendApply);
+        register("GET", "tribe/detail", ChatRoutes::tribeDetail);
+        register("POST", "tribe/join", ChatRoutes::joinTribe);
+        register("POST", "tribe/esc", ChatRoutes::escTribe);
+        register("POST", "tribe/signIn", ChatRoutes::signIn);
+        register("POST", "tribe/donate", ChatRoutes::donate);
+        register("GET", "tribe/armyList", ChatRoutes::armyList);
+        register("GET", "tribe/bulletin", ChatRoutes::noticeList);
+        register("POST", "tribeManager/saveBulletin", ChatRoutes::saveNotice);
+        register("POST", "tribeManager/delBulletin", ChatRoutes::deleteNotice);
+        register("GET", "army/armyBullentinList", ChatRoutes::noticeList);
+        register("POST", "armyManager/saveBullentin", ChatRoutes::saveNotice);
+        register("POST", "armyManager/delBullentin", ChatRoutes::deleteNotice);
+        register("GET", "army/status", ChatRoutes::armyStatus);
+        register("GET", "army/armyDetails", ChatRoutes::armyDetails);
+        register("POST", "army/userJoin", ChatRoutes::joinArmy);
+        register("POST", "army/applyJoin", ChatRoutes::applyArmy);
+        register("POST", "army/userSite", ChatRoutes::armyNotify);
+        register("POST", "army/userEsc", ChatRoutes::leaveArmy);
     }
 
     private static Object activate(Call c) {
@@ -182,7 +212,7 @@ final class Routes {
         user.addProperty("invited_code", c.param("invitedCode"));
         c.store.insert("users", user);
         user.addProperty("center_id", user.get("id").getAsString());
-        user.addProperty("easemob", "fr" + user.get("id").getAsString());
+        user.addProperty("easemob", "metoo_" + user.get("id").getAsString());
         return session(c, user);
     }
 
@@ -204,6 +234,7 @@ final class Routes {
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", "fanrabbit");
         policy.addProperty("deadline", now() + 3600);
+        policy.addProperty("upHost", c.server.baseUrl() + "files/upload");
         String token = "stand-in:" + randomHex(10) + ":"
                 + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         JsonObject issued = new JsonObject();
@@ -374,7 +405,12 @@ final class Routes {
     }
 
     private static Object agreementPage(Call c) {
-        JsonObject page = c.store.find("pages", "kind", c.var("kind"));
+        return hostPage(c, c.var("kind"));
+    }
+
+    /** The seeded page of a kind as HTML. */
+    private static Object hostPage(Call c, String kind) {
+        JsonObject page = c.store.find("pages", "kind", kind);
         if (page == null) {
             throw new Fail(404, "页面不存在", 404);
         }

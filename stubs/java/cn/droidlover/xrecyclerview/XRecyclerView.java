@@ -268,9 +268,13 @@ public class XRecyclerView extends RecyclerView {
 
     /** Holds the empty top row, one header, footer or the load-more row; the view is moved in when bound. */
     private static class SlotHolder extends ViewHolder {
-        SlotHolder(Context context) {
-            super(new FrameLayout(context));
-            itemView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        SlotHolder(RecyclerView parent) {
+            super(new FrameLayout(parent.getContext()));
+            // across the list: a horizontal list's slot must not take the whole width
+            boolean horizontal = parent.getLayoutManager() instanceof LinearLayoutManager
+                    && ((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL;
+            itemView.setLayoutParams(horizontal ? new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    : new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         void show(View view) {
@@ -303,7 +307,7 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_TOP || viewType == TYPE_HEADER || viewType == TYPE_FOOTER || viewType == TYPE_LOAD_MORE) {
-                return new SlotHolder(parent.getContext());
+                return new SlotHolder((RecyclerView) parent);
             }
             return inner.onCreateViewHolder(parent, viewType);
         }

@@ -50,10 +50,10 @@ public class TribeLegionActivity extends BaseActivity<TribeLegionPresenter> {
         mTribeLegionAdapter.setRecItemClick(new RecyclerItemCallback<TribeArmyListBean.ArmyListBean.DataBean, TribeLegionAdapter.TribeLegionHolder>() {
             @Override
             public void onItemClick(int position, TribeArmyListBean.ArmyListBean.DataBean model, int tag, TribeLegionAdapter.TribeLegionHolder holder) {
-                // When isJoin is "1", the tap opens the chat group for the whole tribe by tribeId.
+                // When isJoin is "1", the tap opens the tapped legion's group chat by its army id.
                 // Any other value opens the tapped legion's data page by its army id.
                 if(model.getIsJoin().equals("1")){
-                    ChatGroupActivity.toChatGroupActivity(context,tribeId);
+                    ChatGroupActivity.toChatGroupActivity(context,model.getArmyId());
                 }else {
                     GroupDataActivity.toGroupDataActivity(context,model.getArmyId());
                 }

@@ -19,7 +19,7 @@ public class TribeDetailPresenter extends BasePresenter<TribeDetailActivity> {
      */
     public void getTribeDetail(String tribeCode) {
         TribeLoader.getInstance().getTribeDetail(tribeCode)
-                .compose(getV().<TribeDetailBean>bindToLifecycle())
+                .compose(getV().bindToLifecycle())
                 .compose(showLoadingDialog())
                 .subscribe(new ApiSubscriber<TribeDetailBean>(getV(), true) {
                     @Override
@@ -35,7 +35,7 @@ public class TribeDetailPresenter extends BasePresenter<TribeDetailActivity> {
      */
     public void postJoinTribe(String tribeCode) {
         TribeLoader.getInstance().postJoinTribe(tribeCode)
-                .compose(getV().<DataNullBean>bindToLifecycle())
+                .compose(getV().bindToLifecycle())
                 .compose(showLoadingDialog())
                 .subscribe(new ApiSubscriber<DataNullBean>(getV(), false) {
                     @Override
@@ -62,7 +62,7 @@ public class TribeDetailPresenter extends BasePresenter<TribeDetailActivity> {
 
     public void postEscTribe(String tribeCode) {
         TribeLoader.getInstance().postEscTribe(tribeCode)
-                .compose(getV().<DataNullBean>bindToLifecycle())
+                .compose(getV().bindToLifecycle())
                 .compose(showLoadingDialog())
                 .subscribe(new ApiSubscriber<DataNullBean>(getV(), true) {
                     @Override

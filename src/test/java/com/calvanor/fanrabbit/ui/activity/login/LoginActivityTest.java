@@ -42,7 +42,7 @@ public class LoginActivityTest {
     public void setUp() {
         phone = newPhone();
         user = backend().store().insert("users", user(phone, "secret1"));
-        user.addProperty("easemob", "fr" + user.get("id").getAsString());
+        user.addProperty("easemob", "metoo_" + user.get("id").getAsString());
         // A logged-out user acts: the login gate opens the login screen.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(new BasePresenter<>().judeIsLogin(host));
@@ -63,7 +63,7 @@ public class LoginActivityTest {
 
         assertEquals(user.get("id").getAsString(), UserInfoManager.getUser().getId());
         assertTrue(backend().store().find("tokens", "token", UserInfoManager.getUser().getToken()) != null);
-        assertEquals("fr" + user.get("id").getAsString(), EMClient.getInstance().getCurrentUser());
+        assertEquals("metoo_" + user.get("id").getAsString(), EMClient.getInstance().getCurrentUser());
         assertEquals(user.get("id").getAsString(), JPushInterface.getAlias());
         assertTrue(login.isFinishing());
     }
@@ -81,19 +81,21 @@ public class LoginActivityTest {
 
     @Test
     public void emptyPhoneOrPasswordIsRefusedBeforeAnyRequest() {
-        int sessions = backend().store().list("tokens").size();
+        // The next login request to reach the backend fails with this message.
+        backend().failNext("login/phone", 500, "request sent");
         type(login, R.id.et_login_password, "secret1");
         click(login, R.id.tv_login_do_login);
         assertEquals(login.getString(R.string.text_input_phone_number), toast());
 
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_password, "");
-        idle();
         click(login, R.id.tv_login_do_login);
         assertEquals(login.getString(R.string.text_input_password), toast());
 
-        idle();
-        assertEquals(sessions, backend().store().list("tokens").size());
+        // Neither click reached the backend: the first request that does meets the failure.
+        type(login, R.id.et_login_password, "secret1");
+        click(login, R.id.tv_login_do_login);
+        waitFor(() -> "request sent".equals(toast()));
         assertFalse(UserInfoManager.isLogin());
     }
 
