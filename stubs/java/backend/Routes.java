@@ -9,15 +9,20 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
 import backend.BackendServer.Raw;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 final class Routes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -59,7 +64,7 @@ final class Routes {
         // GroupDataActivity, ApplyJoinGroupActivity, NoticeDetailActivity, ReleaseNoticeActivity,
         // TribeDetailActivity, TribeLegionActivity (answers in ChatRoutes)
         register("GET", "user/detail/{id}", ChatRoutes::userDetail);
-        register("GET", "users/{id}", ChatRoutes::userInfo);
+        register("GET", "users/{id}", MineRoutes::userInfo); // ChatRoutes.userInfo plus the "我" tab's counts
         register("PUT", "friends/{id}/remark", ChatRoutes::friendRemark);
         register("POST", "friendApplies", ChatRoutes::friendApply);
         register("GET", "tribe/detail", ChatRoutes::tribeDetail);
@@ -80,6 +85,99 @@ final class Routes {
         register("POST", "army/applyJoin", ChatRoutes::applyArmy);
         register("POST", "army/userSite", ChatRoutes::armyNotify);
         register("POST", "army/userEsc", ChatRoutes::leaveArmy);
+        // the tribe tab (TribeFragmentV2), its category lists (TribeCateListActivity), the
+        // create-tribe flow (CreateTribeActivity), TribeContributionActivity and TribeActiveActivity
+        // (answers in TribeRoutes)
+        register("GET", "tribe/index", TribeRoutes::home);
+        register("GET", "tribe/getTribes", TribeRoutes::tribes);
+        register("GET", "user/tribes", TribeRoutes::userTribes);
+        register("POST", "tribe/createVerify", TribeRoutes::createVerify);
+        register("POST", "tribe/createAudit", TribeRoutes::createAudit);
+        register("GET", "tribe/tribeContributionList", TribeRoutes::contributionList);
+        register("GET", "tribeManager/active", TribeRoutes::activeMembers);
+        // customer-service appeals (ServiceOrderCreateActivity): the type's zones, then the appeal
+        register("POST", "customer/appeal/initialize", Routes::appealInitialize);
+        register("POST", "customer/appeal/create", Routes::createAppeal);
+        // the "我" tab and its screens: profile, tasks, games, gifts, friends, feedback, settings'
+        // share, promoter application, invite page (answers in MineRoutes)
+        register("PUT", "users/{id}", MineRoutes::updateUser);
+        register("GET", "users/{id}/games", MineRoutes::userGames);
+        register("GET", "giftsUser", MineRoutes::userGifts);
+        register("GET", "userTask/online", c -> MineRoutes.tasks(c, "online"));
+        register("GET", "userTask/novice", c -> MineRoutes.tasks(c, "novice"));
+        register("GET", "userTask/daily", c -> MineRoutes.tasks(c, "daily"));
+        register("GET", "userTask/tribe", c -> MineRoutes.tasks(c, "tribe"));
+        register("GET", "userTask/receive/{taskId}", MineRoutes::receiveTask);
+        register("POST", "app/{version}/pet/task-complete", MineRoutes::taskComplete);
+        register("GET", "shares/app", MineRoutes::shareApp);
+        register("GET", "friends", MineRoutes::friends);
+        register("DELETE", "friends/{friendId}", MineRoutes::deleteFriend);
+        register("POST", "feedbacks", MineRoutes::feedback);
+        register("GET", "users/{id}/promoter", MineRoutes::promoterInfo);
+        register("POST", "users/{id}/promoter", MineRoutes::applyPromoter);
+        register("GET", "/host/invite", MineRoutes::invitePage);
+        register("POST", "trade/order/list", MineRoutes::tradeOrders);
+        register("POST", "trade/order/unread", MineRoutes::tradeUnread);
+        register("POST", "trade/order/save-status", MineRoutes::saveGoodsStatus);
+        register("POST", "auction/order/list", MineRoutes::auctionOrders);
+        register("POST", "trade/wallet/wallet", MineRoutes::cashWallet);
+        register("GET", "wallet", MineRoutes::coinWallet);
+        // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
+        // listings (GoodsPublishActivity); the auction listing form (answers in TradeRoutes)
+        register("GET", "trade/goods/zone", TradeRoutes::zones);
+        register("POST", "trade/goods/type", TradeRoutes::goodsTypes);
+        register("POST", "trade/goods/list", TradeRoutes::goodsList);
+        register("POST", "trade/goods/detail", TradeRoutes::goodsDetail);
+        register("POST", "trade/goods/buy", TradeRoutes::buyGoods);
+        register("POST", "trade/order/save-order", TradeRoutes::saveOrder);
+        register("POST", "/t2/trade/pay/alipay/pay-app", TradeRoutes::payAlipay);
+        register("POST", "/t2/trade/pay/wechat/pay-app", TradeRoutes::payWechat);
+        register("POST", "trade/goods/check-cat-user", TradeRoutes::checkGameUser);
+        register("POST", "trade/goods/seller", TradeRoutes::sellerContacts);
+        register("POST", "trade/business/check-authorize", TradeRoutes::checkAuthorize);
+        register("POST", "trade/business/send-sms", TradeRoutes::sendMerchantSms);
+        register("POST", "trade/business/authorize", TradeRoutes::authorize);
+        register("POST", "trade/goods/save-goods", TradeRoutes::saveGoods);
+        register("POST", "auction/goods/initialize", TradeRoutes::auctionInitialize);
+        register("POST", "auction/goods/save", TradeRoutes::auctionSave);
+        // the home shell: the home tab's feed, the forum (guide tab, post pages), search, messages,
+        // friend requests and the prize page (answers in HomeRoutes)
+        register("GET", "categories", HomeRoutes::categories);
+        register("GET", "topics", HomeRoutes::topics);
+        register("POST", "topic_praises/toggle", HomeRoutes::togglePraise);
+        register("GET", "/host/app/web/bbs/topic/create", HomeRoutes::topicForm);
+        register("POST", "/host/app/web/bbs/topic/create", HomeRoutes::createTopic);
+        register("GET", "/host/app/web/bbs/topic/{id}", HomeRoutes::topicPage);
+        register("GET", "home/banner", c -> c.store.list("banners"));
+        register("GET", "home/homemenu", c -> c.store.list("home_menus"));
+        register("GET", "index/hot-tribe", HomeRoutes::hotTribes);
+        register("GET", "index/data-list", c -> c.store.list("news"));
+        register("GET", "trade/goods/index-list", HomeRoutes::goodsIndex);
+        register("GET", "home/gameRank", HomeRoutes::gameRank);
+        register("GET", "game/detail", HomeRoutes::gameDetail);
+        register("POST", "game/like", HomeRoutes::likeGame);
+        register("GET", "game/commentList", HomeRoutes::gameComments);
+        register("POST", "game/comment", HomeRoutes::commentGame);
+        register("POST", "game/commentLike", HomeRoutes::likeComment);
+        register("GET", "game/tribeList", HomeRoutes::gameTribes);
+        register("POST", "game/new", HomeRoutes::bookGame);
+        register("GET", "game/extend", HomeRoutes::gameExtend);
+        register("GET", "giftsGame/{gameId}/personal", c -> HomeRoutes.gameGifts(c, true));
+        register("GET", "giftsGame/{gameId}/tribe", c -> HomeRoutes.gameGifts(c, false));
+        register("GET", "home/search", HomeRoutes::search);
+        register("GET", "v2/home/search", HomeRoutes::searchV2);
+        register("GET", "v2/home/search_word_suggest", HomeRoutes::suggest);
+        register("GET", "index/message-unread", HomeRoutes::unread);
+        register("GET", "systemMessages", HomeRoutes::systemMessages);
+        register("POST", "systemMessages/read", HomeRoutes::readMessages);
+        register("GET", "friendApplies/untreated", HomeRoutes::untreatedApplyCount);
+        register("GET", "friendApplies", HomeRoutes::friendApplies);
+        register("GET", "friendApplies/proving/{id}/{operation}", HomeRoutes::answerApply);
+        register("POST", "tribeManager/transfer", HomeRoutes::offerTransfer);
+        register("POST", "tribe/agreeTransfer", c -> HomeRoutes.answerTransfer(c, true));
+        register("POST", "tribe/refuseTransfer", c -> HomeRoutes.answerTransfer(c, false));
+        register("GET", "/host/app/web/prize", HomeRoutes::prizePage);
+        register("GET", "/host/app/web/prize/{id}", HomeRoutes::prizePage);
     }
 
     private static Object activate(Call c) {
@@ -402,6 +500,67 @@ final class Routes {
             throw new Fail(404, "不支持的绑定类型");
         }
         return type + "_openid";
+    }
+
+    // --- customer-service appeals: types are the seeded appeal_types; the app appeals about game 1
+    // only (it always sends game_id "1"), whose zones are the seeded game_servers of that game.
+
+    /** {"type_id", "type_name", "zone_list": [{"id", "name"}]} for the appeal type. */
+    private static Object appealInitialize(Call c) {
+        JsonObject type = appealType(c);
+        JsonObject data = new JsonObject();
+        data.addProperty("type_id", text(type, "id"));
+        data.addProperty("type_name", text(type, "name"));
+        JsonArray zones = new JsonArray();
+        for (JsonObject server : c.store.findAll("game_servers", "game_id", "1")) {
+            JsonObject zone = new JsonObject();
+            zone.add("id", server.get("id"));
+            zone.add("name", server.get("name"));
+            zones.add(zone);
+        }
+        data.add("zone_list", zones);
+        return data;
+    }
+
+    /** Files the logged-in user's appeal, waiting to be handled; answers its id and work number. */
+    private static Object createAppeal(Call c) {
+        JsonObject user = c.user();
+        JsonObject type = appealType(c);
+        JsonObject zone = c.store.find("game_servers", "id", c.require("zone_id", "请选择区服"));
+        if (zone == null || !text(zone, "game_id").equals(c.param("game_id"))) {
+            throw new Fail(400, "区服不存在");
+        }
+        JsonObject appeal = new JsonObject();
+        appeal.add("user_id", user.get("id"));
+        appeal.add("type", type.get("id"));
+        appeal.add("type_name", type.get("name"));
+        appeal.add("zone_name", zone.get("name"));
+        for (String field : Arrays.asList("game_account", "game_username", "qq", "detail")) {
+            appeal.addProperty(field, c.require(field, "请填写完整信息"));
+        }
+        for (String field : Arrays.asList("game_id", "zone_id", "register_at", "register_city", "last_login_at",
+                "last_login_city", "amount", "line", "phone_model", "system_version")) {
+            appeal.addProperty(field, c.param(field));
+        }
+        String images = c.param("upload_img");
+        appeal.add("upload_img", images == null ? new JsonArray() : JsonParser.parseString(images).getAsJsonArray());
+        appeal.addProperty("status_id", 0);
+        appeal.addProperty("status_name", "待处理");
+        appeal.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        c.store.insert("appeals", appeal);
+        appeal.addProperty("work_no", String.format(Locale.ROOT, "KF%08d", appeal.get("id").getAsInt()));
+        JsonObject data = new JsonObject();
+        data.add("id", appeal.get("id"));
+        data.add("work_no", appeal.get("work_no"));
+        return data;
+    }
+
+    private static JsonObject appealType(Call c) {
+        JsonObject type = c.store.find("appeal_types", "id", c.param("type"));
+        if (type == null) {
+            throw new Fail(400, "申诉类型错误");
+        }
+        return type;
     }
 
     private static Object agreementPage(Call c) {

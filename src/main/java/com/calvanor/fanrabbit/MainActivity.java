@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                         ivRed.setVisibility(View.GONE);
                     }
                 }
-                mIVSubmit.setVisibility(position > 2 ? View.GONE : View.VISIBLE);
+                mIVSubmit.setVisibility(position >= fragmentList.size() - 2 ? View.GONE : View.VISIBLE);
 
             }
 
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             TextView textView = (TextView) view.findViewById(R.id.textView);
             textView.setText(homePageFragment.getTitle());
 
-            if (position == 4 && UserInfoManager.isShowRedMine()) {
+            if (position == fragmentList.size() - 1 && UserInfoManager.isShowRedMine()) {
                 ivRed = (ImageView) view.findViewById(R.id.ivRed);
                 ivRed.setVisibility(View.VISIBLE);
             } else if (ivRed != null) {

@@ -146,6 +146,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         if (titleView != null) titleView.setText(title);
     }
 
+    public void setTitleBar(int titleRes) {
+        setTitleBar(getString(titleRes));
+    }
+
     public void setTitleBarLeftEvent(View.OnClickListener listener) {
         View back = findViewById(R.id.ll_title_left);
         if (back != null) back.setOnClickListener(listener);

@@ -59,8 +59,10 @@ public abstract class BaseFragment<P> extends RxFragment implements IView {
         if (mRootView == null && getLayoutId() > 0) {
             mRootView = inflater.inflate(getLayoutId(), container, false);
             bindUI(mRootView);
-        } else if (mRootView != null && mRootView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        } else if (mRootView != null) {
+            if (mRootView.getParent() instanceof ViewGroup) ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            // a fragment kept for reuse (GoodsPublishStep1Fragment) binds its kept view again
+            if (unbinder == null) bindUI(mRootView);
         }
         return mRootView;
     }
@@ -170,5 +172,6 @@ public abstract class BaseFragment<P> extends RxFragment implements IView {
         if (presenter instanceof BasePresenter) ((BasePresenter) presenter).detachV();
         presenter = null;
         if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
+        unbinder = null;
     }
 }

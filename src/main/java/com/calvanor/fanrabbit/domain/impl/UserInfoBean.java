@@ -43,6 +43,13 @@ public class UserInfoBean extends BaseBean {
     public int is_bind;
     public String continuous_sign;
     public String total_sign;
+    /** Shown on the "我" tab: contribution, promoter state (1 = promoter), game counts (getGamesCount=1). */
+    public String contribution;
+    public String birthday;
+    public int is_promoter;
+    public int liked_count;
+    public int reserved_count;
+    public int played_count;
 
     public String getId() {
         return id;

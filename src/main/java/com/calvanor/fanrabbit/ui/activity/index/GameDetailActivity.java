@@ -211,7 +211,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> {
                 getPresenter().addGameComment(mGameDetailId, content);
             });
         }
-        gameDetailCommentPpw.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        gameDetailCommentPpw.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
     }
 
     public void updateCollectionState(boolean isSelect) {

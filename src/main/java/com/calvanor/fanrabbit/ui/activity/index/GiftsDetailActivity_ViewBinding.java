@@ -34,19 +34,19 @@ public class GiftsDetailActivity_ViewBinding<T extends GiftsDetailActivity> exte
     // that error.
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_tribe_gifts_pic, "field 'ivIcon'", ImageView.class);
     target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_tribe_gifts_name, "field 'tvGoodsName'", TextView.class);
-    target.progressView = Utils.findRequiredViewAsType(source, R.id.pb_tribe_gifts_progress, "field 'progressView'", FilletProgressBarView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.pb_tribe_gifts_progress, "field 'progressView'", FilletProgressBarView.class);
     target.mTvTribeGiftsTips = Utils.findRequiredViewAsType(source, R.id.tv_tribe_gifts_tips, "field 'mTvTribeGiftsTips'", TextView.class);
     target.tvContribution = Utils.findRequiredViewAsType(source, R.id.tv_tribe_gifts_contribution, "field 'tvContribution'", TextView.class);
-    target.tvOperation = Utils.findRequiredViewAsType(source, R.id.btn_tribe_gifts_get_number, "field 'tvOperation'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_rush_count, "field 'tvCount'", TextView.class);
+    target.mBtnTribeGiftsGetNumber = Utils.findRequiredViewAsType(source, R.id.btn_tribe_gifts_get_number, "field 'tvOperation'", TextView.class);
+    target.tvRushCount = Utils.findRequiredViewAsType(source, R.id.tv_rush_count, "field 'tvCount'", TextView.class);
     target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
     target.ivAndroid = Utils.findRequiredViewAsType(source, R.id.ivAndroid, "field 'ivAndroid'", ImageView.class);
     target.ivIos = Utils.findRequiredViewAsType(source, R.id.ivIos, "field 'ivIos'", ImageView.class);
     // Bound as a plain View, so no type check applies.
-    target.clickHolder = Utils.findRequiredView(source, R.id.clickHolder, "field 'clickHolder'");
+    target.view = Utils.findRequiredView(source, R.id.clickHolder, "field 'clickHolder'");
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     target.tvExchangeDate = Utils.findRequiredViewAsType(source, R.id.tv_exchange_period, "field 'tvExchangeDate'", TextView.class);
-    target.tvUseGuid = Utils.findRequiredViewAsType(source, R.id.tv_used_method, "field 'tvUseGuid'", TextView.class);
+    target.tv_used_method = Utils.findRequiredViewAsType(source, R.id.tv_used_method, "field 'tvUseGuid'", TextView.class);
     target.tvRecommentTip = Utils.findRequiredViewAsType(source, R.id.tv_games_recommend_tip, "field 'tvRecommentTip'", TextView.class);
     // The description names both the field and the handler because one missing view breaks both.
     view = Utils.findRequiredView(source, R.id.ll_change_recommend, "field 'llChangeRecommend' and method 'onViewClicked'");
@@ -73,18 +73,18 @@ public class GiftsDetailActivity_ViewBinding<T extends GiftsDetailActivity> exte
     super.unbind();
     target.ivIcon = null;
     target.tvGoodsName = null;
-    target.progressView = null;
+    target.progressBarView = null;
     target.mTvTribeGiftsTips = null;
     target.tvContribution = null;
-    target.tvOperation = null;
-    target.tvCount = null;
+    target.mBtnTribeGiftsGetNumber = null;
+    target.tvRushCount = null;
     target.tvCategory = null;
     target.ivAndroid = null;
     target.ivIos = null;
-    target.clickHolder = null;
+    target.view = null;
     target.tvContent = null;
     target.tvExchangeDate = null;
-    target.tvUseGuid = null;
+    target.tv_used_method = null;
     target.tvRecommentTip = null;
     target.llChangeRecommend = null;
     target.ivChangeRecommend = null;

@@ -98,6 +98,11 @@ public class CashRecordActivity extends BaseActivity<CashRecordActivity.MyPresen
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_cash_record;
+    }
+
+    @Override
     public void onRefresh() {
         getPresenter().tradeWalletCashOutList(1);
     }

@@ -240,11 +240,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
         picGridAdapter.setRecItemClick(new RecyclerItemCallback<UploadImgBean, UploadPicGridAdapter.ViewHolder>() {
             @Override
             public void onItemClick(int position, UploadImgBean model, int tag, UploadPicGridAdapter.ViewHolder holder) {
-                // Tag values come from UploadPicGridAdapter. 0 opens the picker and 2 deletes.
-                // Other tags are ignored.
+                // Tag values come from UploadPicGridAdapter. 0 opens the picker, 1 shows the
+                // picture and 2 deletes.
                 switch (tag) {
                     case 0:
                         showDialog2SelectPic();
+                        break;
+                    case 1:
+                        toBigImageActivity(position);
                         break;
                     case 2:
                         doDeletePic(position);

@@ -211,6 +211,15 @@ public class TribeDetailActivity extends BaseActivity<TribeDetailPresenter> {
             case R.id.tv_tribe_legion_more:
                 TribeLegionActivity.toTribeLegionActivity(context, tribeId);
                 break;
+            case R.id.tv_tribe_task:
+                TribeTaskActivity.toTribeTaskActivity(context, tribeId);
+                break;
+            case R.id.ll_tribe_contribution:
+                TribeContributionActivity.toTribeContributionActivity(context, tribeId);
+                break;
+            case R.id.ll_tribe_active:
+                TribeActiveActivity.toTribeActiveActivity(context, tribeId);
+                break;
             case R.id.iv_donate:
                 showDonateInput();
                 break;

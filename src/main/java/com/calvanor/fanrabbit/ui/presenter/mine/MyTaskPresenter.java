@@ -20,7 +20,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskActivity> {
                 .subscribe(new ApiSubscriber<List<TaskBean>>(getV()) {
                     @Override
                     public void onSuccess(List<TaskBean> taskBeen) {
-
+                        getV().onOnlineTaskSuccess(taskBeen);
                     }
                 });
         TaskLoader.getInstance().userTaskDaily().compose(dontShowDialog()).compose(getV().bindToLifecycle())

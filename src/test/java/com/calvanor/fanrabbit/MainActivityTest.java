@@ -1,0 +1,140 @@
+package com.calvanor.fanrabbit;
+
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.loginNewUser;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvanor.fanrabbit.context.AppContext;
+import com.calvanor.fanrabbit.domain.enums.HomePageTag;
+import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.ui.activity.mine.MyPrizeDetailActivity;
+import com.calvanor.fanrabbit.ui.fragment.bbs.TopicCreateActivity;
+import com.calvanor.fanrabbit.ui.fragment.bbs.TopicScreensTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/** The launcher and the main shell: splash to tabs, a deep link, publishing, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.logout();
+    }
+
+    private static MainActivity openMain(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The splash waits for its time and the device activation, then the main screen opens with the deep link's id. */
+    @Test
+    public void startOpensTheMainScreenAfterTheSplash() {
+        TestBackend.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fanrabbit://open?id=12"));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            return shadowOf(start).peekNextStartedActivity() != null;
+        });
+        Intent main = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("12", main.getStringExtra("pageId"));
+        assertTrue(start.isFinishing());
+        assertEquals(1, AppContext.getsInstance().getAuditStatus());
+
+        // the seeded status 1 opens the trade tab: home, trade, guide, tribe, mine
+        MainActivity shell = openMain(new Intent());
+        TabLayout tabs = shell.findViewById(R.id.tabLayout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.textView)).getText()).append(' ');
+        }
+        assertEquals("首页 交易 攻略 部落 我 ", titles.toString());
+        MainActivity.setTabByPosition(HomePageTag.HOME_TRIBE_PAGE);
+        assertEquals(3, ((android.support.v4.view.ViewPager) shell.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** A deep link's prize id opens that prize of the user. */
+    @Test
+    public void aDeepLinkOpensThePrize() throws Exception {
+        JsonObject me = loginNewUser("中奖用户");
+        JsonObject prize = new JsonObject();
+        prize.add("user_id", me.get("id"));
+        prize.addProperty("name", "饭兔抱枕");
+        prize.addProperty("status", "已发放");
+        String id = backend().store().insert("prizes", prize).get("id").getAsString();
+
+        MainActivity shell = openMain(new Intent().putExtra("pageId", id));
+        MyPrizeDetailActivity screen = next(shell, MyPrizeDetailActivity.class);
+        String url = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("host/app/web/prize/" + id + "?token="));
+        assertTrue(TopicScreensTest.fetch(url).contains("饭兔抱枕"));
+    }
+
+    /** The publish button offers the post kinds; water opens the post form of category 6. */
+    @Test
+    public void publishesAWaterPost() {
+        loginNewUser("发帖用户");
+        MainActivity shell = openMain(new Intent());
+        click(shell, R.id.ivTopicSubmit);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tvWater).performClick();
+        Intent form = shadowOf(shell).getNextStartedActivity();
+        assertEquals(TopicCreateActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("6", form.getStringExtra("category_id"));
+    }
+
+    /** Back once warns, back again within 2 s closes the app. */
+    @Test
+    public void backTwiceLeaves() {
+        TestBackend.start();
+        MainActivity shell = openMain(new Intent());
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(shell.getString(R.string.text_click_more_to_exit), toast());
+        assertFalse(shell.isFinishing());
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shell.isFinishing());
+    }
+
+    /** Without trading there are four tabs; the publish button hides on the last two (tribe, mine). */
+    @Test
+    public void thePublishButtonHidesOnTheTribeAndMineTabs() {
+        TestBackend.start();
+        AppContext.getsInstance().setAuditStatus(0);
+        try {
+            MainActivity shell = openMain(new Intent());
+            android.support.v4.view.ViewPager pages = shell.findViewById(R.id.viewPager);
+            assertEquals(4, pages.getAdapter().getCount());
+            pages.setCurrentItem(2);
+            assertEquals(android.view.View.GONE, shell.findViewById(R.id.ivTopicSubmit).getVisibility());
+            pages.setCurrentItem(1);
+            assertEquals(android.view.View.VISIBLE, shell.findViewById(R.id.ivTopicSubmit).getVisibility());
+        } finally {
+            AppContext.getsInstance().setAuditStatus(1);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.calvanor.fanrabbit.ui.activity.index;
+
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.shows;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.type;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.calvanor.fanrabbit.R;
+import com.calvanor.fanrabbit.TestBackend;
+import com.calvanor.fanrabbit.utils.cache.SearchKeywordManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search: results in tabs (games, tribes, guide posts...), and the keywords searched before. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    private static SearchResultActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchResultActivity.toSearchResultActivity(host);
+        return next(host, SearchResultActivity.class);
+    }
+
+    @Test
+    public void searchesTribesAndPostsAndKeepsTheKeyword() {
+        TestBackend.start();
+        SearchResultActivity screen = open();
+        type(screen, R.id.et_keyword, "饭兔");
+        click(screen, R.id.tv_search);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llResult).getVisibility());
+        waitFor(() -> shows(screen, "饭兔大冒险") && shows(screen, "饭兔部落"));
+        ((TabLayout) screen.findViewById(R.id.tl_search_result)).getTabAt(2).select();
+        waitFor(() -> shows(screen, "饭兔大冒险新版本上线"));
+        assertEquals("饭兔", SearchKeywordManager.queryAll().get(0).getKeyword());
+
+        // a new search reloads the tabs shown
+        type(screen, R.id.et_keyword, "新手");
+        click(screen, R.id.tv_search);
+        waitFor(() -> shows(screen, "新手入门：第一天该做什么") && !shows(screen, "饭兔大冒险新版本上线"));
+
+        SearchResultActivity again = open();
+        waitFor(() -> shows(again, "新手") && shows(again, "饭兔"));
+        again.findViewById(R.id.tv_clear_history).performClick();
+        assertFalse(shows(again, "新手"));
+        assertEquals(0, SearchKeywordManager.queryAll().size());
+    }
+}

@@ -1,0 +1,485 @@
+// Stand-in for the app's backend (a server that can't be had): the answers of the "我" tab's
+// endpoints (MineFragment, UserInfoActivity, MyTaskActivity, MyGameActivity, MyGiftPackageActivity,
+// MyFriendActivity, FeedbackActivity, SettingActivity, ApplyPromoterActivity, ViewPromoterActivity),
+// listed in Routes' table.
+// State: "users"; "user_games" {user_id, game_id, type played|liked|reserved} and the seeded
+// "games"; "user_gifts" {user_id, key, package (the gift package as received)}; "tasks" (seeded:
+// id, name, key, group online|novice|daily|tribe, schedule_total, experience, contribution) with
+// "task_progress" {user_id, task_id, done, receive_at}; "friends" {user_id, friend_id, remark};
+// "feedbacks"; "promoters" {user_id, ...the application, status}; "shares" (seeded share text).
+package backend;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+final class MineRoutes {
+    private static final int PAGE_SIZE = 10;
+    /** The wire spells the liked list "liekd" (MyGameListPresenter). */
+    private static final List<String> GAME_TYPES = Arrays.asList("played", "liekd", "reserved");
+
+    private MineRoutes() {
+    }
+
+    /** users/{id}: ChatRoutes' profile, plus game counts (getGamesCount=1) and the promoter flag. */
+    static Object userInfo(Call c) {
+        JsonObject copy = (JsonObject) ChatRoutes.userInfo(c);
+        String id = text(copy, "id");
+        if ("1".equals(c.param("getGamesCount"))) {
+            copy.addProperty("played_count", games(c, id, "played").size());
+            copy.addProperty("liked_count", games(c, id, "liked").size());
+            copy.addProperty("reserved_count", games(c, id, "reserved").size());
+        }
+        copy.addProperty("is_promoter", c.store.find("promoters", "user_id", id) == null ? 0 : 1);
+        return copy;
+    }
+
+    /** PUT users/{id}: the fields sent (null ones are left out by the app) replace the stored ones. */
+    static Object updateUser(Call c) {
+        JsonObject user = self(c);
+        String name = c.param("username");
+        if (name != null && name.trim().isEmpty()) {
+            throw new Fail(400, "昵称不能为空");
+        }
+        for (String field : Arrays.asList("username", "avatar", "gender", "birthday")) {
+            if (c.param(field) != null) {
+                user.addProperty(field, c.param(field));
+            }
+        }
+        if (c.param("introduction") != null) {
+            user.addProperty("introduction", c.param("introduction"));
+            if (!user.has("profile") || !user.get("profile").isJsonObject()) {
+                user.add("profile", new JsonObject());
+            }
+            user.getAsJsonObject("profile").addProperty("introduction", c.param("introduction"));
+        }
+        return new JsonObject();
+    }
+
+    /** The logged-in user, who must be the one the path names. */
+    private static JsonObject self(Call c) {
+        JsonObject user = c.user();
+        if (!c.var("id").equals(text(user, "id"))) {
+            throw new Fail(403, "无权操作");
+        }
+        return user;
+    }
+
+    private static List<JsonObject> games(Call c, String userId, String type) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : c.store.findAll("user_games", "user_id", userId)) {
+            if (type.equals(text(row, "type"))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** users/{id}/games?type&page: {"games": [{"id" (the game's), "game", "package"}]}. */
+    static Object userGames(Call c) {
+        String type = c.param("type");
+        if (!GAME_TYPES.contains(type)) {
+            throw new Fail(400, "参数错误");
+        }
+        JsonArray games = new JsonArray();
+        for (JsonObject row : page(c, games(c, c.var("id"), "liekd".equals(type) ? "liked" : type))) {
+            JsonObject game = c.store.find("games", "id", text(row, "game_id"));
+            game = game == null ? new JsonObject() : game.deepCopy();
+            game.add("id", row.get("game_id"));
+            JsonObject item = new JsonObject();
+            item.add("id", row.get("game_id"));
+            item.add("package", game.has("package") ? game.get("package") : null);
+            item.add("game", game);
+            games.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("games", games);
+        return data;
+    }
+
+    /** giftsUser?type&page: the user's gift codes as TribeGoods {"data": [...], "lastPage"}. */
+    static Object userGifts(Call c) {
+        JsonObject user = c.user();
+        List<JsonObject> mine = c.store.findAll("user_gifts", "user_id", text(user, "id"));
+        JsonArray data = new JsonArray();
+        for (JsonObject row : page(c, mine)) {
+            JsonObject item = new JsonObject();
+            item.add("id", row.get("id"));
+            item.add("key", row.get("key"));
+            item.add("package", row.get("package").deepCopy());
+            data.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        result.addProperty("lastPage", String.valueOf(Math.max(1, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
+        return result;
+    }
+
+    /** userTask/{group}: the group's seeded tasks with the user's progress. */
+    static Object tasks(Call c, String group) {
+        JsonObject user = c.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject task : c.store.findAll("tasks", "group", group)) {
+            JsonObject item = task.deepCopy();
+            JsonObject progress = progress(c, user, task, false);
+            item.addProperty("schedule_completion", String.valueOf(
+                    Math.min(task.get("schedule_total").getAsInt(), completion(user, task, progress))));
+            item.add("receive_at", progress.get("receive_at"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** What the user did towards the task: minutes online, profile facts, or counted actions. */
+    private static int completion(JsonObject user, JsonObject task, JsonObject progress) {
+        switch (text(task, "key")) {
+            case "online:time":
+                return (int) (number(user, "online_seconds") / 60);
+            case "upload:user:avatar":
+                return empty(text(user, "avatar")) ? 0 : 1;
+            case "update:user:birthday":
+                return empty(text(user, "birthday")) ? 0 : 1;
+            case "binding:user:phone":
+                return empty(text(user, "phone")) ? 0 : 1;
+            default:
+                return progress.get("done").getAsInt();
+        }
+    }
+
+    /** The user's progress row of the task; a fresh one (stored only when keep) if there is none. */
+    private static JsonObject progress(Call c, JsonObject user, JsonObject task, boolean keep) {
+        for (JsonObject row : c.store.findAll("task_progress", "user_id", text(user, "id"))) {
+            if (text(task, "id").equals(text(row, "task_id"))) {
+                return row;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.add("user_id", user.get("id"));
+        row.add("task_id", task.get("id"));
+        row.addProperty("done", 0);
+        row.add("receive_at", null);
+        return keep ? c.store.insert("task_progress", row) : row;
+    }
+
+    /** userTask/receive/{taskId}: a finished, unclaimed task adds its contribution to the user. */
+    static Object receiveTask(Call c) {
+        JsonObject user = c.user();
+        JsonObject task = c.store.find("tasks", "id", c.var("taskId"));
+        if (task == null) {
+            throw new Fail(404, "任务不存在");
+        }
+        JsonObject progress = progress(c, user, task, false);
+        if (completion(user, task, progress) < task.get("schedule_total").getAsInt()) {
+            throw new Fail(400, "任务未完成");
+        }
+        if (progress.has("receive_at") && !progress.get("receive_at").isJsonNull()) {
+            throw new Fail(400, "奖励已领取");
+        }
+        if (!c.store.list("task_progress").contains(progress)) {
+            c.store.insert("task_progress", progress);
+        }
+        progress.addProperty("receive_at", System.currentTimeMillis() / 1000);
+        int contribution = user.has("contribution") ? user.get("contribution").getAsInt() : 0;
+        user.addProperty("contribution", contribution + task.get("contribution").getAsInt());
+        return new JsonObject();
+    }
+
+    /** app/{version}/pet/task-complete: counts one completion of the task key for the user. */
+    static Object taskComplete(Call c) {
+        JsonObject user = c.user();
+        JsonObject task = c.store.find("tasks", "key", c.require("task_key", "参数错误"));
+        if (task == null) {
+            throw new Fail(404, "任务不存在");
+        }
+        JsonObject progress = progress(c, user, task, true);
+        progress.addProperty("done", progress.get("done").getAsInt() + 1);
+        return new JsonObject();
+    }
+
+    /** shares/app: the seeded share text of the app. */
+    static Object shareApp(Call c) {
+        c.user();
+        JsonObject share = c.store.list("shares").get(0).deepCopy();
+        share.addProperty("url", c.server.baseUrl() + "host/invite");
+        return share;
+    }
+
+    /** friends: the user's friends grouped by the first letter of their name; others under "other". */
+    static Object friends(Call c) {
+        JsonObject user = c.user();
+        JsonObject groups = new JsonObject();
+        for (JsonObject row : c.store.findAll("friends", "user_id", text(user, "id"))) {
+            JsonObject friend = c.store.find("users", "id", text(row, "friend_id"));
+            if (friend == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("friend_id", friend.get("id"));
+            item.add("username", friend.get("username"));
+            item.add("avatar", friend.get("avatar"));
+            item.add("remark", row.get("remark"));
+            String name = text(friend, "username");
+            String first = empty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.ROOT);
+            String key = first.matches("[A-Z]") ? first : "other";
+            if (!groups.has(key)) {
+                groups.add(key, new JsonArray());
+            }
+            groups.getAsJsonArray(key).add(item);
+        }
+        return groups;
+    }
+
+    /** DELETE friends/{friendId}: ends the friendship both ways. */
+    static Object deleteFriend(Call c) {
+        JsonObject user = c.user();
+        String me = text(user, "id");
+        String other = c.var("friendId");
+        int before = c.store.list("friends").size();
+        c.store.list("friends").removeIf(row -> me.equals(text(row, "user_id")) && other.equals(text(row, "friend_id"))
+                || other.equals(text(row, "user_id")) && me.equals(text(row, "friend_id")));
+        if (c.store.list("friends").size() == before) {
+            throw new Fail(400, "对方不是你的好友");
+        }
+        return new JsonObject();
+    }
+
+    /** feedbacks: content is required; images is a JSON array of upload keys. */
+    static Object feedback(Call c) {
+        JsonObject item = new JsonObject();
+        item.addProperty("user_id", c.param("user_id"));
+        item.addProperty("content", c.require("content", "请输入反馈内容"));
+        item.addProperty("phone", c.param("phone"));
+        item.addProperty("qq", c.param("qq"));
+        String images = c.param("images");
+        item.add("images", images == null ? new JsonArray() : JsonParser.parseString(images));
+        c.store.insert("feedbacks", item);
+        return new JsonObject();
+    }
+
+    /** POST users/{id}/promoter: the application, under review until someone checks it. */
+    static Object applyPromoter(Call c) {
+        JsonObject user = self(c);
+        if (c.store.find("promoters", "user_id", text(user, "id")) != null) {
+            throw new Fail(400, "已提交过申请");
+        }
+        JsonObject row = new JsonObject();
+        row.add("user_id", user.get("id"));
+        for (String field : Arrays.asList("real_name", "id_card", "card_front", "card_back")) {
+            row.addProperty(field, c.require(field, "请填写完整信息"));
+        }
+        for (String field : Arrays.asList("receipt_type", "account", "account_img", "account_mechanism", "account_branch")) {
+            row.addProperty(field, c.param(field));
+        }
+        row.addProperty("status", "审核中");
+        c.store.insert("promoters", row);
+        return new JsonObject();
+    }
+
+    static Object promoterInfo(Call c) {
+        JsonObject row = c.store.find("promoters", "user_id", text(self(c), "id"));
+        if (row == null) {
+            throw new Fail(404, "尚未申请");
+        }
+        return row.deepCopy();
+    }
+
+    // --- the user's trades and auctions, read from TradeRoutes' "trade_orders" (order_status 0
+    // unpaid, 1 paid, 2 done), "trade_goods" and "auction_goods" (status 0 under review).
+
+    private static final String[] ORDER_STATES = {"待付款", "交易中", "交易成功"};
+    private static final String[] GOODS_STATES = {"审核中", "在售中", "已出售", "已下架", "", "", "待付款"};
+
+    /** trade/order/list: first_type 1 bought, 2 sold (second_type 0 all, else order_status + 1), 3 published. */
+    static Object tradeOrders(Call c) {
+        String me = text(c.user(), "id");
+        int first = intParam(c, "first_type");
+        int second = intParam(c, "second_type");
+        List<JsonObject> rows = new ArrayList<>();
+        if (first == 3) {
+            for (JsonObject goods : c.store.findAll("trade_goods", "seller_id", me)) {
+                int status = goods.get("goods_status").getAsInt();
+                if (status != 5) {
+                    rows.add(orderRow(c, null, goods, status, GOODS_STATES[status]));
+                }
+            }
+        } else {
+            for (JsonObject order : c.store.findAll("trade_orders", first == 2 ? "seller_id" : "buyer_id", me)) {
+                int status = order.get("order_status").getAsInt();
+                if (second == 0 || second == status + 1) {
+                    JsonObject goods = c.store.find("trade_goods", "id", text(order, "goods_id"));
+                    rows.add(orderRow(c, order, goods, status, ORDER_STATES[Math.min(status, 2)]));
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject row : page(c, rows)) {
+            data.add(row);
+        }
+        JsonObject result = new JsonObject();
+        // a page with no orders has no "data" (the lists show their empty view for it)
+        result.add("data", data.size() == 0 ? null : data);
+        result.addProperty("current_page", intParam(c, "page"));
+        result.addProperty("total_page", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return result;
+    }
+
+    private static JsonObject orderRow(Call c, JsonObject order, JsonObject goods, int status, String statusName) {
+        JsonObject row = new JsonObject();
+        row.add("order_id", order == null ? null : order.get("id"));
+        row.add("goods_id", goods == null ? order.get("goods_id") : goods.get("id"));
+        row.add("goods_name", goods == null ? null : goods.get("goods_title"));
+        row.add("price", order == null ? goods.get("goods_price") : order.get("amount"));
+        row.add("create_at", (order == null ? goods : order).get("created"));
+        row.addProperty("status", status);
+        row.addProperty("status_name", statusName);
+        row.add("goods_big_type_id", goods == null ? null : goods.get("goods_big_type_id"));
+        row.add("zone", goods == null ? null : goods.get("seller_zone_name"));
+        row.add("goods_img_url", goods == null ? null : goods.get("goods_cover_url"));
+        List<JsonObject> service = c.store.list("customer_qq");
+        row.add("customer_qq", service.isEmpty() ? null : service.get(0).get("qq"));
+        return row;
+    }
+
+    /** trade/order/unread: per side ("1" bought, "2" sold) the orders in each state. */
+    static Object tradeUnread(Call c) {
+        String me = text(c.user(), "id");
+        JsonArray list = new JsonArray();
+        String[][] sides = {{"1", "buyer_id", "我买到的"}, {"2", "seller_id", "我卖出的"}};
+        for (String[] side : sides) {
+            int[] counts = new int[3];
+            for (JsonObject order : c.store.findAll("trade_orders", side[1], me)) {
+                counts[Math.min(order.get("order_status").getAsInt(), 2)]++;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("wait_pay", counts[0]);
+            info.addProperty("paymented", counts[1]);
+            info.addProperty("trade_finish", counts[2]);
+            JsonObject item = new JsonObject();
+            item.addProperty("type_id", side[0]);
+            item.addProperty("type_name", side[2]);
+            item.add("unread_info", info);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** trade/order/save-status: the seller deletes (type 1) or takes down (type 2) a listing. */
+    static Object saveGoodsStatus(Call c) {
+        JsonObject goods = c.store.find("trade_goods", "id", c.require("goods_id", "缺少商品"));
+        if (goods == null || !text(c.user(), "id").equals(text(goods, "seller_id")) || goods.get("goods_status").getAsInt() == 5) {
+            throw new Fail(404, "商品不存在");
+        }
+        String type = c.require("type", "参数错误");
+        if ("2".equals(type) && goods.get("goods_status").getAsInt() != 1) {
+            throw new Fail(400, "该商品不在售");
+        }
+        goods.addProperty("goods_status", "1".equals(type) ? 5 : 3);
+        return new JsonObject();
+    }
+
+    /** auction/order/list: first_type 3 lists the user's published auctions (no auction is won or sold here). */
+    static Object auctionOrders(Call c) {
+        String me = text(c.user(), "id");
+        List<JsonObject> rows = new ArrayList<>();
+        if (intParam(c, "first_type") == 3) {
+            for (JsonObject goods : c.store.findAll("auction_goods", "user_id", me)) {
+                if (goods.get("status").getAsInt() == 9) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("order_id", goods.get("id"));
+                row.add("goods_id", goods.get("id"));
+                row.add("auction_name", goods.get("name"));
+                row.add("amount", goods.get("amount"));
+                row.add("time", goods.get("created"));
+                row.add("status_id", goods.get("status"));
+                row.addProperty("status_name", goods.get("status").getAsInt() == 0 ? "审核中" : "拍卖中");
+                JsonArray images = goods.getAsJsonArray("img_url");
+                row.add("img_cover_url", images.size() == 0 ? null : images.get(0));
+                rows.add(row);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject row : page(c, rows)) {
+            data.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        result.addProperty("total", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return result;
+    }
+
+    private static int intParam(Call c, String name) {
+        try {
+            return Integer.parseInt(c.param(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** trade/wallet/wallet: the user's cash balance (user field "cash", yuan) and cash-out account. */
+    static Object cashWallet(Call c) {
+        JsonObject user = c.user();
+        JsonObject data = new JsonObject();
+        data.add("user_id", user.get("id"));
+        data.addProperty("total", String.format(Locale.ROOT, "%.2f", number(user, "cash")));
+        data.add("cash_out_account", user.get("cash_out_account"));
+        return data;
+    }
+
+    /** wallet: the user's coins (user field "coins"), coins bought ("coins_recharged") and interest. */
+    static Object coinWallet(Call c) {
+        JsonObject user = c.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("total", String.valueOf((long) number(user, "coins")));
+        data.addProperty("recharge_total", String.valueOf((long) number(user, "coins_recharged")));
+        data.addProperty("interest", "0");
+        return data;
+    }
+
+    private static double number(JsonObject obj, String field) {
+        JsonElement e = obj.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    /** host/invite: the invite page; its button hands the share text to the app's "jump" bridge. */
+    static Object invitePage(Call c) {
+        String link = c.server.baseUrl() + "host/invite";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>"
+                + "<h1>邀请好友一起玩饭兔</h1><p>好友注册时填写你的邀请码，双方都能获得奖励。</p>"
+                + "<button id=\"share\" onclick=\"jump.Share(JSON.stringify({title:'饭兔邀请你一起玩游戏',"
+                + "content:'玩游戏，交朋友，领礼包',imgUrl:'',url:'" + link + "'}))\">立即邀请</button>"
+                + "<script>function getToken(token){document.body.setAttribute('data-login', token ? '1' : '0');}</script>"
+                + "</body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static List<JsonObject> page(Call c, List<JsonObject> all) {
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(c.param("page")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String text(JsonObject obj, String field) {
+        JsonElement e = obj == null ? null : obj.get(field);
+        return e != null && !e.isJsonNull() ? e.getAsString() : null;
+    }
+}
