@@ -197,6 +197,7 @@ final class ChatRoutes {
             throw new Fail(400, "今天已经签到过了");
         }
         member.addProperty("signed_on", today);
+        MemberRoutes.record(c, text(member, "tribe_id"), text(member, "user_id"), "签到", "1", 0);
         return done();
     }
 
@@ -215,6 +216,7 @@ final class ChatRoutes {
         JsonObject tribe = tribe(c, text(member, "tribe_id"));
         tribe.addProperty("contribution", tribe.get("contribution").getAsInt() + amount);
         member.addProperty("contribution", member.get("contribution").getAsInt() + amount);
+        MemberRoutes.record(c, text(member, "tribe_id"), text(member, "user_id"), "捐献", "1", amount);
         return done();
     }
 

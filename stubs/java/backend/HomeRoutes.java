@@ -9,7 +9,7 @@
 // ChatRoutes.friendApply); "prizes" {user_id, name, status, created_at}; the seeded "games" (as the
 // app's GlobalGameBean; status "1" not released, bookable, "2" released) with "game_likes",
 // "game_comments", "game_comment_likes", "game_books" {game_id, user_id, phone} and "game_gifts"
-// (seeded GameGoods rows); "tribe_transfers" {tribe_id, from_user_id, user_id, status}; it reads
+// (seeded GameGoods rows) with "gift_preordains" and MineRoutes' "user_gifts"; "tribe_transfers" {tribe_id, from_user_id, user_id, status}; it reads
 // TradeRoutes' "trade_goods", MineRoutes' "promoters" and ChatRoutes' "tribe_members".
 package backend;
 
@@ -321,6 +321,104 @@ final class HomeRoutes {
             }
         }
         return rows;
+    }
+
+    /** The share text of a game (ShareConfBean). */
+    static Object gameShare(Call c) {
+        JsonObject game = game(c, c.var("gameId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("title", text(game, "name"));
+        data.addProperty("summary", "我在饭兔玩" + text(game, "name") + "，一起来吧");
+        data.addProperty("thumb", text(game, "icon_url"));
+        data.addProperty("url", c.server.baseUrl() + "host/app/web/game/" + text(game, "id"));
+        return data;
+    }
+
+    /** A share of a game has started: its share count goes up. */
+    static Object gameShared(Call c) {
+        JsonObject game = game(c, c.require("game_id", "游戏不存在"));
+        game.addProperty("share_times", String.valueOf(Integer.parseInt(text(game, "share_times")) + 1));
+        return new JsonObject();
+    }
+
+    /** giftsPackage/{packageId}/{codeId}: the package with its game. */
+    static Object giftPackage(Call c) {
+        JsonObject data = new JsonObject();
+        data.add("package", packageRow(c, giftPackage(c, c.var("packageId"))));
+        return data;
+    }
+
+    /** Claims a code of a claimable package ("5") for the user, into MineRoutes' "user_gifts". */
+    static Object receiveGift(Call c) {
+        JsonObject me = c.user();
+        JsonObject gift = giftPackage(c, c.var("packageId"));
+        int used = Integer.parseInt(text(gift, "used_quantity"));
+        if (!"5".equals(text(gift, "state")) || used >= Integer.parseInt(text(gift, "total_quantity"))) {
+            throw new Fail(400, "礼包已领完");
+        }
+        if (row(c, "user_gifts", "package_id", text(gift, "id"), me) != null) {
+            throw new Fail(400, "您已领取过该礼包");
+        }
+        gift.addProperty("used_quantity", String.valueOf(used + 1));
+        JsonObject mine = new JsonObject();
+        mine.add("user_id", me.get("id"));
+        mine.add("package_id", gift.get("id"));
+        mine.addProperty("key", Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase(Locale.ROOT).substring(0, 10));
+        mine.add("package", packageRow(c, gift));
+        c.store.insert("user_gifts", mine);
+        return new JsonObject();
+    }
+
+    /** Books a package not yet open ("1") with a phone. */
+    static Object preordainGift(Call c) {
+        JsonObject me = c.user();
+        JsonObject gift = giftPackage(c, c.var("packageId"));
+        if (row(c, "gift_preordains", "package_id", text(gift, "id"), me) != null) {
+            throw new Fail(400, "您已预约过该礼包");
+        }
+        JsonObject book = new JsonObject();
+        book.add("user_id", me.get("id"));
+        book.add("package_id", gift.get("id"));
+        book.addProperty("mobile", c.require("mobile", "请输入手机号"));
+        c.store.insert("gift_preordains", book);
+        gift.addProperty("preordain_quantity", String.valueOf(Integer.parseInt(text(gift, "preordain_quantity")) + 1));
+        return new JsonObject();
+    }
+
+    /** Digs for a code of a package given out ("6"): counted, no code left to give. */
+    static Object digGift(Call c) {
+        c.user();
+        JsonObject gift = giftPackage(c, c.var("packageId"));
+        gift.addProperty("naughty_quantity", String.valueOf(Integer.parseInt(text(gift, "naughty_quantity")) + 1));
+        return new JsonObject();
+    }
+
+    /** game/recommend/{gameId}/{limit}: other games. */
+    static Object recommendGames(Call c) {
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject game : c.store.list("games")) {
+            if (!text(game, "id").equals(c.var("gameId")) && games.size() < Integer.parseInt(c.var("limit"))) {
+                games.add(gameRow(c, game, c.userOrNull()));
+            }
+        }
+        return games;
+    }
+
+    private static JsonObject giftPackage(Call c, String id) {
+        JsonObject gift = c.store.find("game_gifts", "id", id);
+        if (gift == null) {
+            throw new Fail(404, "礼包不存在");
+        }
+        return gift;
+    }
+
+    private static JsonObject packageRow(Call c, JsonObject gift) {
+        JsonObject row = gift.deepCopy();
+        JsonObject game = c.store.find("games", "id", text(gift, "game_id"));
+        if (game != null) {
+            row.add("game", gameRow(c, game, c.userOrNull()));
+        }
+        return row;
     }
 
     private static JsonObject game(Call c, String id) {

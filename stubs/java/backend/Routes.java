@@ -95,6 +95,55 @@ final class Routes {
         register("POST", "tribe/createAudit", TribeRoutes::createAudit);
         register("GET", "tribe/tribeContributionList", TribeRoutes::contributionList);
         register("GET", "tribeManager/active", TribeRoutes::activeMembers);
+        // the tribe manager hub (TribeManageActivity): its menu, dissolve, cancel a hand-over, the new-member query, profile and timeline, the glory wall (answers in ManageRoutes)
+        register("GET", "tribeManager/menuList", ManageRoutes::menuList);
+        register("POST", "tribeManager/dissolve", ManageRoutes::dissolve);
+        register("POST", "tribeManager/cancelTransfer", ManageRoutes::cancelTransfer);
+        register("GET", "tribeManager/member", ManageRoutes::newMembers);
+        register("GET", "tribeManager/material", ManageRoutes::material);
+        register("POST", "tribeManager/tribeAudit", ManageRoutes::tribeAudit);
+        register("GET", "tribeManager/courserList", ManageRoutes::courseList);
+        register("POST", "tribeManager/saveCourser", ManageRoutes::saveCourse);
+        register("POST", "tribeManager/delCourser", ManageRoutes::deleteCourse);
+        register("GET", "tribe/famewallsList", ManageRoutes::famewalls);
+        register("GET", "tribe/famewallsDetail", ManageRoutes::famewallDetail);
+        register("POST", "tribeManager/addFamewalls", ManageRoutes::saveFamewall);
+        register("POST", "tribeManager/editFamewalls", ManageRoutes::saveFamewall);
+        register("POST", "tribeManager/delFamewalls", ManageRoutes::deleteFamewalls);
+        register("POST", "tribeManager/topFamewalls", ManageRoutes::topFamewall);
+        // tribe members: the member list, a member's card and its manager actions, the contribution
+        // history (answers in MemberRoutes)
+        register("GET", "tribe/getAllMemberList", MemberRoutes::allMembers);
+        register("GET", "tribe/selectMember", MemberRoutes::searchMembers);
+        register("GET", "tribe/userCard", MemberRoutes::userCard);
+        register("POST", "tribeManager/outTribe", MemberRoutes::kickOut);
+        register("GET", "tribeManager/positionList", MemberRoutes::positionList);
+        register("POST", "tribeManager/addManager", MemberRoutes::addManager);
+        register("POST", "tribeManager/setName", MemberRoutes::setName);
+        register("GET", "tribe/contribcutionRecord", MemberRoutes::contributionRecords);
+        // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
+        // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
+        register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);
+        register("GET", "tribeManager/tribeGameSelect", StoreRoutes::tribeGameSelect);
+        register("GET", "tribeManager/managerSelectGame", StoreRoutes::searchGames);
+        register("POST", "tribeManager/managerSaveGame", StoreRoutes::saveGames);
+        register("POST", "tribeManager/managerDelGame", StoreRoutes::deleteGame);
+        register("POST", "tribeManager/expansionGame", StoreRoutes::expandGames);
+        // the tribe's warehouse (TribeGoodsStoreActivity, GiftsCenterActivity, ApplyGiftActivity,
+        // ManagerUploadActivity, GoodsLogActivity) (answers in StoreRoutes)
+        register("GET", "giftsManager/{tribeId}/shelf", StoreRoutes::shelf);
+        register("GET", "giftsManager/{tribeId}/notShelf", StoreRoutes::notShelf);
+        register("GET", "giftsManager/{tribeId}/overdue", StoreRoutes::overdue);
+        register("GET", "giftsManager/{tribeId}/platformShelf", StoreRoutes::platformShelf);
+        register("GET", "giftsManager/{tribeId}/package/{packageId}", StoreRoutes::platformPackage);
+        register("POST", "giftsManager/{tribeId}/receivePlatformPackage", StoreRoutes::receivePlatformPackage);
+        register("POST", "giftsManager/{tribeId}", StoreRoutes::upload);
+        register("PUT", "giftsManager/{tribeId}/shelf", StoreRoutes::putOnShelf);
+        register("PUT", "giftsManager/{tribeId}/packageUpdate", StoreRoutes::adjustPackage);
+        register("PUT", "giftsManager/{tribeId}/downPackage/{giftId}", StoreRoutes::takeDown);
+        register("POST", "giftsManager/{tribeId}/packageGiveUser", c -> StoreRoutes.give(c, true));
+        register("POST", "giftsManager/{tribeId}/giftGiveUser", c -> StoreRoutes.give(c, false));
+        register("GET", "giftsManager/{tribeId}/log", StoreRoutes::goodsLog);
         // customer-service appeals (ServiceOrderCreateActivity): the type's zones, then the appeal
         register("POST", "customer/appeal/initialize", Routes::appealInitialize);
         register("POST", "customer/appeal/create", Routes::createAppeal);
@@ -109,6 +158,19 @@ final class Routes {
         register("GET", "userTask/tribe", c -> MineRoutes.tasks(c, "tribe"));
         register("GET", "userTask/receive/{taskId}", MineRoutes::receiveTask);
         register("POST", "app/{version}/pet/task-complete", MineRoutes::taskComplete);
+        // the remaining "我" screens: pet adoption; the auction channel and its penalties (answers in
+        // MoreRoutes); the customer-service contacts (CustomerQQActivity) and tickets
+        register("GET", "app/{version}/pet/banner", MoreRoutes::petBanner);
+        register("POST", "app/{version}/pet/receive", MoreRoutes::adoptPet);
+        register("POST", "auction/goods/list", MoreRoutes::auctionGoods);
+        register("POST", "auction/falsify/list", MoreRoutes::penalties);
+        register("POST", "auction/pay/alipay/falsify-pay-app", c -> MoreRoutes.payPenalties(c, true));
+        register("POST", "auction/pay/wechat/falsify-pay-app", c -> MoreRoutes.payPenalties(c, false));
+        register("GET", "customer/qq", c -> c.store.list("customer_qqs"));
+        register("POST", "customer/appeal/list", MoreRoutes::appealHome);
+        register("POST", "customer/appeal/list-more", MoreRoutes::appealList);
+        register("POST", "customer/appeal/detail", MoreRoutes::appealDetail);
+        register("POST", "customer/appeal/set-score", MoreRoutes::scoreAppeal);
         register("GET", "shares/app", MineRoutes::shareApp);
         register("GET", "friends", MineRoutes::friends);
         register("DELETE", "friends/{friendId}", MineRoutes::deleteFriend);
@@ -140,8 +202,9 @@ final class Routes {
         register("POST", "trade/goods/save-goods", TradeRoutes::saveGoods);
         register("POST", "auction/goods/initialize", TradeRoutes::auctionInitialize);
         register("POST", "auction/goods/save", TradeRoutes::auctionSave);
-        // the home shell: the home tab's feed, the forum (guide tab, post pages), search, messages,
-        // friend requests and the prize page (answers in HomeRoutes)
+        // the home shell: the home tab's feed and ranking, the forum (guide tab, post pages), games
+        // and their gift packages, search, messages, friend requests, tribe transfers and the prize
+        // page (answers in HomeRoutes)
         register("GET", "categories", HomeRoutes::categories);
         register("GET", "topics", HomeRoutes::topics);
         register("POST", "topic_praises/toggle", HomeRoutes::togglePraise);
@@ -164,6 +227,13 @@ final class Routes {
         register("GET", "game/extend", HomeRoutes::gameExtend);
         register("GET", "giftsGame/{gameId}/personal", c -> HomeRoutes.gameGifts(c, true));
         register("GET", "giftsGame/{gameId}/tribe", c -> HomeRoutes.gameGifts(c, false));
+        register("POST", "giftsPackage/{packageId}/receive", HomeRoutes::receiveGift);
+        register("POST", "giftsPackage/{packageId}/preordain", HomeRoutes::preordainGift);
+        register("POST", "giftsPackage/{packageId}/dig", HomeRoutes::digGift);
+        register("GET", "giftsPackage/{packageId}/{codeId}", HomeRoutes::giftPackage);
+        register("GET", "game/recommend/{gameId}/{limit}", HomeRoutes::recommendGames);
+        register("GET", "shares/game/{gameId}", HomeRoutes::gameShare);
+        register("POST", "shares/game", HomeRoutes::gameShared);
         register("GET", "home/search", HomeRoutes::search);
         register("GET", "v2/home/search", HomeRoutes::searchV2);
         register("GET", "v2/home/search_word_suggest", HomeRoutes::suggest);

@@ -186,6 +186,8 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
                         public void onSuccess(ConfigDataBean bean) {
                             AppContext.getsInstance().setPetOpen(bean.getIsPetOpen()==1);
                             AppContext.getsInstance().setAuditStatus(bean.getAuditStatus());
+                            // kept for an offline start, which reads it back in onFail
+                            CacheHelper.putString("key_splash_data", new Gson().toJson(bean));
                             getV().parseSplashData(bean);
                         }
 

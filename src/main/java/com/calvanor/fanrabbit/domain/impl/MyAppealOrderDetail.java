@@ -25,6 +25,7 @@ public class MyAppealOrderDetail extends BaseBean {
     private String register_location;
     private String login_time;
     private String login_location;
+    private String line;
     private List<String> img_list;
 
     public String getWork_no() {
@@ -89,6 +90,10 @@ public class MyAppealOrderDetail extends BaseBean {
 
     public String getLogin_location() {
         return login_location;
+    }
+
+    public String getLine() {
+        return line;
     }
 
     public List<String> getImg_list() {

@@ -31,7 +31,9 @@ import com.calvanor.fanrabbit.domain.impl.TribeArmyListBean;
 import com.calvanor.fanrabbit.domain.impl.TribeDetailBean;
 import com.calvanor.fanrabbit.ui.activity.chat.ChatGroupActivity;
 import com.calvanor.fanrabbit.ui.activity.chat.UserDataActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.glory.TribeGloryWallActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.group.GroupDataActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.member.TribeMemberListActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.notice.NoticeDetailActivity;
 import com.calvanor.fanrabbit.ui.adapter.tribe.detail.TribeDevelopmentAdapter;
 import com.calvanor.fanrabbit.ui.adapter.tribe.detail.TribeGamesAdapter;
@@ -208,6 +210,9 @@ public class TribeDetailActivity extends BaseActivity<TribeDetailPresenter> {
             case R.id.tv_tribe_announcement_more:
                 NoticeDetailActivity.toNoticeDetailActivity(context, tribeId);
                 break;
+            case R.id.tv_tribe_honor:
+                TribeGloryWallActivity.toTribeGloryWallActivity(context, tribeId);
+                break;
             case R.id.tv_tribe_legion_more:
                 TribeLegionActivity.toTribeLegionActivity(context, tribeId);
                 break;
@@ -216,6 +221,9 @@ public class TribeDetailActivity extends BaseActivity<TribeDetailPresenter> {
                 break;
             case R.id.ll_tribe_contribution:
                 TribeContributionActivity.toTribeContributionActivity(context, tribeId);
+                break;
+            case R.id.ll_tribe_member:
+                TribeMemberListActivity.toTribeMemberListActivity(context, detail == null ? "" : detail.getName(), tribeId);
                 break;
             case R.id.ll_tribe_active:
                 TribeActiveActivity.toTribeActiveActivity(context, tribeId);

@@ -32,6 +32,7 @@ import com.calvanor.fanrabbit.ui.activity.mine.SettingActivity;
 import com.calvanor.fanrabbit.ui.activity.mine.ShareInviteCodeActivity;
 import com.calvanor.fanrabbit.ui.activity.mine.UserInfoActivity;
 import com.calvanor.fanrabbit.ui.activity.mine.ViewPromoterActivity;
+import com.calvanor.fanrabbit.ui.activity.pet.DigitalPetAdoptActivity;
 import com.calvanor.fanrabbit.ui.fragment.HomePageFragment;
 import com.calvanor.fanrabbit.ui.presenter.mine.MinePresenter;
 import com.calvanor.fanrabbit.utils.cache.UserInfoManager;
@@ -167,6 +168,11 @@ public class MineFragment extends HomePageFragment<MinePresenter> {
             SettingActivity.toSettingActivity(getActivity());
             return;
         }
+        if (view.getId() == R.id.rl_pet_mine) {
+            // the adoption screen shows its banner logged out and asks for login when adopting
+            startActivity(new Intent(getActivity(), DigitalPetAdoptActivity.class));
+            return;
+        }
         if (!getPresenter().isLogin(getActivity())) {
             return;
         }
@@ -240,7 +246,7 @@ public class MineFragment extends HomePageFragment<MinePresenter> {
                 MyGameDownloadActivity.toMyGameDownloadPage(getActivity());
                 break;
             default:
-                // myTopic, viewOneyuan, rl_pet_mine: no screen of theirs is in the program
+                // myTopic, viewOneyuan: no screen of theirs is in the program
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.calvanor.fanrabbit.ui.activity.index;
 
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.find;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.id;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.loginNewUser;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.shows;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A game's page (seeded game 1): its header, its tribes and gift packages, and liking it. */
+/** A game's page (seeded game 1): its header, its tribes, its gift packages (claiming one), liking it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
 
@@ -60,6 +61,13 @@ public class GameDetailActivityTest {
         waitFor(() -> !shows(screen, "\u0000") && showsStart(screen.getWindow().getDecorView(), "饭兔部落  "));
         tabs.getTabAt(2).select();
         waitFor(() -> shows(screen, "饭兔大冒险新手礼包") && shows(screen, "部落专属激活码"));
+
+        // the personal package is claimed into the user's gifts
+        View gift = find(screen.getWindow().getDecorView(), "饭兔大冒险新手礼包");
+        while (gift.getId() != R.id.clickHolder) gift = (View) gift.getParent();
+        gift.findViewById(R.id.btn_tribe_gifts_get_number).performClick();
+        waitFor(() -> backend().store().findAll("user_gifts", "user_id", id(me)).size() == 1);
+        assertEquals("1", backend().store().findAll("user_gifts", "user_id", id(me)).get(0).get("package_id").getAsString());
         String likes = text(screen, R.id.tv_game_detail_connection_num);
 
         click(screen, R.id.ll_collection);

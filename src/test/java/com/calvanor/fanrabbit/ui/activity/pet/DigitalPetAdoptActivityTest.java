@@ -1,0 +1,74 @@
+package com.calvanor.fanrabbit.ui.activity.pet;
+
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.loginAs;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.user;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.calvanor.fanrabbit.R;
+import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DigitalPetAdoptActivityTest {
+
+    @After
+    public void tearDown() {
+        for (JsonObject pet : backend().store().list("pets")) {
+            pet.addProperty("owner_id", "");
+        }
+        AccountTestSupport.logout();
+    }
+
+    /** The pet row of the "我" tab, as MainActivity shows the tab. */
+    private static DigitalPetAdoptActivity openFromMine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
+        idle();
+        click(host, R.id.rl_pet_mine);
+        return next(host, DigitalPetAdoptActivity.class);
+    }
+
+    @Test
+    public void adoptsTheFreePetAndThenOffersThePetHouse() {
+        JsonObject me = loginAs(user(null, null));
+        DigitalPetAdoptActivity screen = openFromMine();
+        assertEquals("领养宠物", text(screen, R.id.btn_pet_adopt));
+
+        click(screen, R.id.btn_pet_adopt);
+        waitFor(() -> "进入我的家园".equals(text(screen, R.id.btn_pet_adopt)));
+
+        assertEquals("领养成功", toast());
+        assertEquals(me.get("id").getAsString(), backend().store().list("pets").get(0).get("owner_id").getAsString());
+        click(screen, R.id.btn_pet_adopt);
+        next(screen, DigitalPetHouseActivity.class);
+    }
+
+    @Test
+    public void withNoFreePetLeftThePageStaysOnAdoption() {
+        backend().store().list("pets").get(0).addProperty("owner_id", "someone");
+        loginAs(user(null, null));
+        DigitalPetAdoptActivity screen = openFromMine();
+
+        click(screen, R.id.btn_pet_adopt);
+        idle();
+
+        assertEquals("领养宠物", text(screen, R.id.btn_pet_adopt));
+    }
+}
