@@ -54,8 +54,6 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
-        // a request whose body is slow to arrive must not hold up the others
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         try (InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
             store.seed(seed);
         }

@@ -11,6 +11,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.user;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.ProgressDialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.calvanor.fanrabbit.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalPetAdoptActivityTest {
@@ -67,7 +69,9 @@ public class DigitalPetAdoptActivityTest {
         DigitalPetAdoptActivity screen = openFromMine();
 
         click(screen, R.id.btn_pet_adopt);
-        idle();
+        // the reply is in once the "none left" notice shows (not the loading dialog)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("领养宠物", text(screen, R.id.btn_pet_adopt));
     }
