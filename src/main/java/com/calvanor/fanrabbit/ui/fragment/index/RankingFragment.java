@@ -280,8 +280,9 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
      * @return 下载按钮的Tag，条目不可见时为null
      */
     public String getDownLoadFlag(int position) {
-        // The list has no header row, so the holder of data item i is at adapter position i.
-        RecyclerView.ViewHolder holder = mRlvRecommendList.getRecyclerView().findViewHolderForAdapterPosition(position);
+        // The holder is looked up at position + 1, one past the data index, so data item 0 sits at
+        // adapter position 1.
+        RecyclerView.ViewHolder holder = mRlvRecommendList.getRecyclerView().findViewHolderForAdapterPosition(position + 1);
         if (holder != null && holder instanceof RankingAdapter.RankingHolder) {
             return ((RankingAdapter.RankingHolder) holder).getTvGameItemDown().getTag().toString();
         }
@@ -300,7 +301,7 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
     public void updateDownLoadStatus(int id, boolean needUpdate, int position, String text, int soFar, int total) {
         if (needUpdate) {
             if (isCurrentListViewItemVisible(position, mRlvRecommendList.getRecyclerView())) {
-                RecyclerView.ViewHolder holder = mRlvRecommendList.getRecyclerView().findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = mRlvRecommendList.getRecyclerView().findViewHolderForAdapterPosition(position + 1);
                 if (holder != null && holder instanceof RankingAdapter.RankingHolder) {
                     final RankingAdapter.RankingHolder myHolder = (RankingAdapter.RankingHolder) holder;
 
