@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.calvanor.fanrabbit.context.ApiUrl;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -13,21 +12,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The backend stand-in, started once for all tests, with the app pointed at it; and a wait that
+ * The backend stand-in, started once per test JVM, with the app pointed at it; and a wait that
  * runs the main looper until a reply has been delivered.
  */
 public final class TestBackend {
-    private static BackendServer server;
-
-    public static synchronized BackendServer start() {
-        if (server == null) {
-            try {
-                server = BackendServer.start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty(ApiUrl.SERVER_PROPERTY, server.baseUrl());
-        }
+    /** The one server of this JVM (see SharedBackendConfigurer), with the app pointed at it. */
+    public static BackendServer start() {
+        BackendServer server = SharedBackendConfigurer.server();
+        System.setProperty(ApiUrl.SERVER_PROPERTY, server.baseUrl());
         return server;
     }
 

@@ -1,0 +1,45 @@
+package com.calvanor.fanrabbit;
+
+import org.robolectric.config.AndroidConfigurer;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Interceptors;
+import org.robolectric.internal.bytecode.ShadowProviders;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/**
+ * Robolectric loads test classes anew in a sandbox for each configuration, so a static field in
+ * them is one per sandbox. This configurer (a Robolectric plug-in, named in
+ * META-INF/services/org.robolectric.config.AndroidConfigurer) keeps itself, the backend stand-in
+ * and Gson (the stand-in's data type) out of every sandbox, so that all test classes share the one
+ * server that {@link #server()} starts in this JVM.
+ */
+public class SharedBackendConfigurer extends AndroidConfigurer {
+    private static BackendServer server;
+
+    public SharedBackendConfigurer(ShadowProviders shadowProviders) {
+        super(shadowProviders);
+    }
+
+    @Override
+    public void configure(InstrumentationConfiguration.Builder builder, Interceptors interceptors) {
+        super.configure(builder, interceptors);
+        builder.doNotAcquireClass(SharedBackendConfigurer.class.getName())
+                .doNotAcquirePackage("backend.")
+                .doNotAcquirePackage("com.google.gson.");
+    }
+
+    /** The backend stand-in of this JVM, started on the first call. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+}
