@@ -430,10 +430,16 @@ final class HomeRoutes {
     }
 
     /** The game as GlobalGameBean, with the user's like and booking. */
-    private static JsonObject gameRow(Call c, JsonObject game, JsonObject me) {
+    static JsonObject gameRow(Call c, JsonObject game, JsonObject me) {
         JsonObject row = game.deepCopy();
+        if (row.has("package") && row.get("package").isJsonObject()) { // a seeded file, served by Routes.file
+            JsonObject pkg = row.getAsJsonObject("package");
+            pkg.addProperty("download_path", c.server.baseUrl() + text(pkg, "download_path"));
+        }
         row.addProperty("like_status", me != null && row(c, "game_likes", "game_id", text(game, "id"), me) != null ? "1" : "0");
-        row.addProperty("is_booked", me != null && row(c, "game_books", "game_id", text(game, "id"), me) != null);
+        boolean booked = me != null && row(c, "game_books", "game_id", text(game, "id"), me) != null;
+        row.addProperty("is_booked", booked);
+        row.addProperty("is_new", booked ? "1" : "2"); // as GameDetailActivity reads it: "2" may be booked
         return row;
     }
 
@@ -470,6 +476,32 @@ final class HomeRoutes {
             }
             data.add("game_list", page(found, page, SEARCH_PAGE_SIZE));
         }
+        return data;
+    }
+
+    /** home/searchPage: the search page's recommended tribes, most members first. */
+    static Object recommendTribes(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject tribe : c.store.list("tribes")) {
+            rows.add(tribeRow(c, tribe));
+        }
+        rows.sort((a, b) -> Integer.compare(Integer.parseInt(text(b, "member")), Integer.parseInt(text(a, "member"))));
+        JsonObject data = page(rows, intParam(c, "page", 1), SEARCH_PAGE_SIZE);
+        data.addProperty("last_page", data.get("last_page").getAsString());
+        return data;
+    }
+
+    /** home/selectedGame: the search page's recommended games, most liked first. */
+    static Object selectedGames(Call c) {
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject game : c.store.list("games")) {
+            games.add(gameRow(c, game, c.userOrNull()));
+        }
+        games.sort((a, b) -> Integer.compare(Integer.parseInt(text(b, "likes_times")), Integer.parseInt(text(a, "likes_times"))));
+        JsonArray list = new JsonArray();
+        games.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("selected_game", list);
         return data;
     }
 

@@ -13,6 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -231,12 +234,15 @@ final class Routes {
         register("POST", "giftsPackage/{packageId}/preordain", HomeRoutes::preordainGift);
         register("POST", "giftsPackage/{packageId}/dig", HomeRoutes::digGift);
         register("GET", "giftsPackage/{packageId}/{codeId}", HomeRoutes::giftPackage);
+        register("GET", "giftsPackage/{packageId}", HomeRoutes::giftPackage); // no code: "giftsPackage/{id}/"
         register("GET", "game/recommend/{gameId}/{limit}", HomeRoutes::recommendGames);
         register("GET", "shares/game/{gameId}", HomeRoutes::gameShare);
         register("POST", "shares/game", HomeRoutes::gameShared);
         register("GET", "home/search", HomeRoutes::search);
         register("GET", "v2/home/search", HomeRoutes::searchV2);
         register("GET", "v2/home/search_word_suggest", HomeRoutes::suggest);
+        register("GET", "home/searchPage", HomeRoutes::recommendTribes);
+        register("GET", "home/selectedGame", HomeRoutes::selectedGames);
         register("GET", "index/message-unread", HomeRoutes::unread);
         register("GET", "systemMessages", HomeRoutes::systemMessages);
         register("POST", "systemMessages/read", HomeRoutes::readMessages);
@@ -283,7 +289,9 @@ final class Routes {
     private static Object version(Call c) {
         for (JsonObject v : versionsFor(c)) {
             if (v.get("version").getAsString().equals(c.var("version"))) {
-                return v.deepCopy();
+                JsonObject copy = v.deepCopy();
+                copy.addProperty("url", c.server.baseUrl() + text(v, "url")); // a seeded file, served below
+                return copy;
             }
         }
         throw new Fail(404, "版本不存在");
@@ -325,7 +333,7 @@ final class Routes {
         } catch (NumberFormatException e) {
             throw new Fail(400, "参数错误");
         }
-        user.addProperty("online_seconds", user.get("online_seconds").getAsLong() + seconds);
+        user.addProperty("online_seconds", (user.has("online_seconds") ? user.get("online_seconds").getAsLong() : 0) + seconds);
         return null;
     }
 
@@ -438,12 +446,27 @@ final class Routes {
         return new Raw("application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Object file(Call c) {
+    private static Object file(Call c) throws IOException {
         byte[] bytes = c.server.files.get(c.var("key"));
         if (bytes == null) {
-            throw new Fail(404, "文件不存在", 404);
+            return seededFile(c.var("key"));
         }
         return new Raw(c.store.find("files", "key", c.var("key")).get("type").getAsString(), bytes);
+    }
+
+    /** A file the seed names (games' and versions' packages), kept in backend/files/. */
+    private static Object seededFile(String key) throws IOException {
+        try (InputStream in = Routes.class.getResourceAsStream("/backend/files/" + key)) {
+            if (in == null) {
+                throw new Fail(404, "文件不存在", 404);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new Raw("application/vnd.android.package-archive", out.toByteArray());
+        }
     }
 
     /** The code must be the last one sent to the phone, and of the sms_type when one is named. */

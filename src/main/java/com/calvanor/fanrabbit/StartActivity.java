@@ -178,6 +178,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
 
     static class StartPresenter extends BasePresenter<StartActivity> {
         public void fetchSplashData(){
+            VersionHelper.getsInstance(); // notes this version's launch, which an offline start asks about
             ConfigLoader.getInstance().fetchPetBanner()
                     .compose(dontShowDialog(ConfigDataBean.class))
                     .compose(getV().bindToLifecycle())

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.calvanor.fanrabbit.context.AppContext;
 import com.calvanor.fanrabbit.domain.enums.HomePageTag;
+import com.calvanor.fanrabbit.helper.VersionHelper;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.activity.mine.MyPrizeDetailActivity;
 import com.calvanor.fanrabbit.ui.fragment.bbs.TopicCreateActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +50,42 @@ public class MainActivityTest {
 
     private static MainActivity openMain(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Launches from StartActivity and waits until it has opened the main screen. */
+    private static void launch() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            return shadowOf(start).peekNextStartedActivity() != null;
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the backend down, a launch after an online one keeps the audit status that one got. */
+    @Test
+    public void anOfflineLaunchAfterAnOnlineOneKeepsItsAuditStatus() {
+        ReflectionHelpers.setStaticField(VersionHelper.class, "sInstance", null); // a new process
+        TestBackend.start();
+        launch();
+        assertEquals(1, AppContext.getsInstance().getAuditStatus());
+
+        // the next process: nothing in memory yet
+        ReflectionHelpers.setStaticField(VersionHelper.class, "sInstance", null);
+        ReflectionHelpers.setField(AppContext.getsInstance(), "auditStatus", 0);
+        TestBackend.start().failNext("open", 500, "服务器错误");
+        launch();
+        waitFor(() -> AppContext.getsInstance().getAuditStatus() == 1);
+    }
+
+    /** The main screen reports each minute online, also for a user with no time stored yet. */
+    @Test
+    public void reportsTheTimeOnlineOfANewUser() {
+        JsonObject me = loginNewUser("在线用户");
+        openMain(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        waitFor(() -> me.has("online_seconds"));
+        assertEquals(60, me.get("online_seconds").getAsInt());
     }
 
     /** The splash waits for its time and the device activation, then the main screen opens with the deep link's id. */

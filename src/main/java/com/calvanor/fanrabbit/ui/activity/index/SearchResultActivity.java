@@ -21,11 +21,17 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.base.BaseActivity;
 import com.calvanor.fanrabbit.context.AppContext;
 import com.calvanor.fanrabbit.domain.entity.SearchKeywordEntity;
+import com.calvanor.fanrabbit.domain.impl.GlobalGameBean;
+import com.calvanor.fanrabbit.domain.impl.GlobalTribeBean;
+import com.calvanor.fanrabbit.ui.activity.tribe.TribeDetailActivity;
+import com.calvanor.fanrabbit.ui.adapter.search.RecommendGameListAdapter;
+import com.calvanor.fanrabbit.ui.adapter.search.RecommendTribeListAdapter;
 import com.calvanor.fanrabbit.ui.fragment.guide.GuideSearchFragment;
 import com.calvanor.fanrabbit.ui.fragment.guide.WaterSearchFragment;
 import com.calvanor.fanrabbit.ui.fragment.index.search.SearchGameResultFragment;
@@ -39,7 +45,7 @@ import java.util.List;
 
 /**
  * Search: before a search it lists the keywords searched before (newest first, with a clear
- * action), and while typing the server's suggestions; a search shows its results in tabs (games,
+ * action) above the recommended games and tribes, and while typing the server's suggestions; a search shows its results in tabs (games,
  * tribes, guide posts, water posts and, when trading is open, goods). The tabs read the keyword
  * from the static {@link #keyword}.
  */
@@ -63,6 +69,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     View llResult;
 
     private KeywordAdapter mKeywordAdapter;
+    private RecommendTribeListAdapter mTribeAdapter;
+    private RecommendGameListAdapter mGameAdapter;
     private int mSearchCount;
     /** true while the keyword list shows suggestions rather than the history */
     private boolean mShowingSuggestions;
@@ -122,6 +130,41 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
             }
         });
         showHistory();
+        showRecommendations();
+    }
+
+    /** The recommended games and tribes, each opening its page. */
+    private void showRecommendations() {
+        mGameAdapter = new RecommendGameListAdapter(this);
+        mGameAdapter.setRecItemClick(new RecyclerItemCallback<GlobalGameBean, RecommendGameListAdapter.ViewHolder>() {
+            @Override
+            public void onItemClick(int position, GlobalGameBean model, int tag, RecommendGameListAdapter.ViewHolder holder) {
+                GameDetailActivity.toGameDetailActivity(SearchResultActivity.this, model.getId());
+            }
+        });
+        RecyclerView games = findViewById(R.id.rv_recommend_game);
+        games.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        games.setAdapter(mGameAdapter);
+        mTribeAdapter = new RecommendTribeListAdapter(this);
+        mTribeAdapter.setRecItemClick(new RecyclerItemCallback<GlobalTribeBean, RecommendTribeListAdapter.ViewHolder>() {
+            @Override
+            public void onItemClick(int position, GlobalTribeBean model, int tag, RecommendTribeListAdapter.ViewHolder holder) {
+                TribeDetailActivity.toTribeDetailActivity(SearchResultActivity.this, model.getId());
+            }
+        });
+        RecyclerView tribes = findViewById(R.id.rv_recommend_tribe);
+        tribes.setLayoutManager(new LinearLayoutManager(this));
+        tribes.setAdapter(mTribeAdapter);
+        getPresenter().getRecommendGameList();
+        getPresenter().getRecommendTribeList();
+    }
+
+    public void onRecommendGamesSuccess(List<GlobalGameBean> games) {
+        mGameAdapter.setData(games);
+    }
+
+    public void onRecommendTribesSuccess(List<GlobalTribeBean> tribes) {
+        mTribeAdapter.setData(tribes);
     }
 
     private void showHistory() {

@@ -88,6 +88,11 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> {
     public void initData(Bundle savedInstanceState) {
         menuAdapter = new ItemAdapter<IndexMenuBean>(context) {
             @Override
+            public int getLayoutId() {
+                return R.layout.item_index_menu;
+            }
+
+            @Override
             void bind(ItemHolder holder, IndexMenuBean item) {
                 holder.show(item.banner, item.title);
                 holder.itemView.setOnClickListener(v -> openUrl(item.title, item.url));

@@ -6,6 +6,7 @@ import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.loginNewUs
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.shows;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.ui.activity.mine.MyGameActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A game's page (seeded game 1): its header, its tribes, its gift packages (claiming one), liking it. */
+/** A game's page: its header, tribes, gift packages (claiming one, opening one), comments, liking and booking it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
 
@@ -74,5 +78,64 @@ public class GameDetailActivityTest {
         waitFor(() -> backend().store().findAll("game_likes", "user_id", id(me)).size() == 1);
         waitFor(() -> Integer.parseInt(text(screen, R.id.tv_game_detail_connection_num)) == Integer.parseInt(likes) + 1);
         assertEquals("1", backend().store().findAll("game_likes", "user_id", id(me)).get(0).get("game_id").getAsString());
+    }
+
+    private static GameDetailActivity openGame(String gameId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GameDetailActivity.toGameDetailActivity(host, gameId);
+        return next(host, GameDetailActivity.class);
+    }
+
+    /** The like count of the comment row shown with the text. */
+    private static TextView likesOf(Activity screen, String comment) {
+        shows(screen, comment);
+        View row = find(screen.getWindow().getDecorView(), comment);
+        while (row.findViewById(R.id.tv_detail_like_name) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.tv_detail_like_name);
+    }
+
+    /** Liking a comment updates its row's count; a gift package's row opens its detail. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // room for the comment rows below the header
+    public void likesACommentAndOpensAGiftPackage() {
+        JsonObject me = loginNewUser("评论玩家");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("game_id", "1");
+        comment.add("user_id", me.get("id"));
+        comment.addProperty("content", "画面很漂亮");
+        comment.addProperty("likes_times", "0");
+        backend().store().insert("game_comments", comment);
+        GameDetailActivity screen = openGame("1");
+
+        waitFor(() -> shows(screen, "画面很漂亮"));
+        likesOf(screen, "画面很漂亮").performClick();
+        waitFor(() -> "1".equals(likesOf(screen, "画面很漂亮").getText().toString()));
+        assertEquals(1, backend().store().findAll("game_comment_likes", "user_id", id(me)).size());
+
+        ((TabLayout) screen.findViewById(R.id.tl_game_detail_menu)).getTabAt(2).select();
+        waitFor(() -> shows(screen, "饭兔大冒险新手礼包"));
+        View gift = find(screen.getWindow().getDecorView(), "饭兔大冒险新手礼包");
+        while (gift.getId() != R.id.clickHolder) gift = (View) gift.getParent();
+        gift.performClick();
+        GiftsDetailActivity detail = next(screen, GiftsDetailActivity.class);
+        waitFor(() -> shows(detail, "饭兔大冒险新手礼包"));
+    }
+
+    /** An unreleased game is booked from the bottom button and then listed in the user's booked games. */
+    @Test
+    public void booksAnUnreleasedGameWhichMyBookedGamesThenList() {
+        JsonObject me = loginNewUser("预约玩家");
+        GameDetailActivity screen = openGame("2");
+        waitFor(() -> "饭兔三国".equals(text(screen, R.id.tv_game_detail_name)));
+
+        click(screen, R.id.ll_download);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> backend().store().findAll("game_books", "user_id", id(me)).size() == 1);
+        assertEquals("2", backend().store().findAll("game_books", "user_id", id(me)).get(0).get("game_id").getAsString());
+
+        MyGameActivity.toMyGamePage(screen, 2);
+        MyGameActivity games = next(screen, MyGameActivity.class);
+        waitFor(() -> shows(games, "饭兔三国") && shows(games, games.getString(R.string.text_game_booked)));
     }
 }

@@ -7,13 +7,18 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.type;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.TestBackend;
+import com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport;
+import com.calvanor.fanrabbit.ui.activity.tribe.TribeDetailActivity;
 import com.calvanor.fanrabbit.utils.cache.SearchKeywordManager;
 
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search: results in tabs (games, tribes, guide posts...), and the keywords searched before. */
+/** Search: recommended games and tribes, results in tabs (games, tribes, guide posts...), the keywords searched before. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 
@@ -54,5 +59,19 @@ public class SearchResultActivityTest {
         again.findViewById(R.id.tv_clear_history).performClick();
         assertFalse(shows(again, "新手"));
         assertEquals(0, SearchKeywordManager.queryAll().size());
+    }
+
+    /** Before a keyword is typed the screen recommends the games and tribes; a tribe opens its page. */
+    @Test
+    public void recommendsGamesAndTribesBeforeASearch() {
+        TestBackend.start();
+        SearchResultActivity screen = open();
+        waitFor(() -> shows(screen, "饭兔三国") && shows(screen, "饭兔部落"));
+
+        View row = ChatTestSupport.find(screen.getWindow().getDecorView(), "饭兔部落");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent tribe = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TribeDetailActivity.class.getName(), tribe.getComponent().getClassName());
     }
 }

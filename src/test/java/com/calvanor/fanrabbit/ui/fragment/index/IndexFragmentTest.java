@@ -7,10 +7,12 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backen
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.index.MessageCenterActivity;
@@ -52,6 +54,12 @@ public class IndexFragmentTest {
                 .add(android.R.id.content, IndexFragment.newInstance("首页")).commitNow();
         waitFor(() -> shows(host, "饭兔部落") && shows(host, "今天开黑的来"));
         waitFor(() -> host.findViewById(R.id.ivRead).getVisibility() == View.VISIBLE);
+        // the menu grid: each entry's icon above its title, the title on one line
+        waitFor(() -> shows(host, "礼包中心"));
+        TextView menuTitle = (TextView) find(host.getWindow().getDecorView(), "礼包中心");
+        View menuIcon = ((View) menuTitle.getParent()).findViewById(R.id.iv_index_item_pic);
+        assertTrue(menuTitle.getTop() >= menuIcon.getBottom());
+        assertEquals(1, menuTitle.getLineCount());
 
         ((View) find(host.getWindow().getDecorView(), "饭兔部落").getParent()).performClick();
         assertEquals(TribeDetailActivity.class.getName(), started(host));

@@ -125,7 +125,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailFragmentPresenter
 
     public void LikeOrCancelCommentSuc(String likesTimes, int position, boolean liked) {
         mAdapter.getDataByPosition(position).setLiked(liked);
-        RecyclerView.ViewHolder holder = mList.getRecyclerView().findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = mList.getRecyclerView().findViewHolderForAdapterPosition(position + 1); // row 0 is the list's top row
         if (holder instanceof GameDetailCommentAdapter.GameDetailCommentHolder) {
             ((GameDetailCommentAdapter.GameDetailCommentHolder) holder).setLikeStatus(context, liked);
             ((GameDetailCommentAdapter.GameDetailCommentHolder) holder).setLikeNum(likesTimes);

@@ -9,6 +9,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.base.BaseFragment;
 import com.calvanor.fanrabbit.domain.impl.GameGoods;
+import com.calvanor.fanrabbit.ui.activity.index.GiftsDetailActivity;
 import com.calvanor.fanrabbit.ui.adapter.index.GameGiftsListAdapter;
 import com.calvanor.fanrabbit.ui.presenter.gamedetail.GameGiftsFragmentPresenter;
 import com.calvanor.fanrabbit.utils.BookGoodsDialogUtils;
@@ -18,9 +19,10 @@ import java.util.List;
 
 /**
  * The gift tab of a game: its personal and tribe gift packages, booked (1), claimed (5) or dug for
- * (6) from their rows; the lists are reloaded after each.
+ * (6) from their rows; the lists are reloaded after each. A row (0) opens the package's detail.
  */
 public class GameGiftsFragment extends BaseFragment<GameGiftsFragmentPresenter> {
+    private static final int TAG_ROW = 0;
     private static final int TAG_BOOK = 1;
     private static final int TAG_RECEIVE = 5;
     private static final int TAG_DIG = 6;
@@ -66,7 +68,11 @@ public class GameGiftsFragment extends BaseFragment<GameGiftsFragmentPresenter> 
         adapter.setRecItemClick(new RecyclerItemCallback<GameGoods, GameGiftsListAdapter.TribeShopHolder>() {
             @Override
             public void onItemClick(int position, GameGoods model, int tag, GameGiftsListAdapter.TribeShopHolder holder) {
-                onOperation(model, tag);
+                if (tag == TAG_ROW) {
+                    GiftsDetailActivity.to(getActivity(), model.id, null); // a package, no code of the user's
+                } else {
+                    onOperation(model, tag);
+                }
             }
         });
         return adapter;
