@@ -11,8 +11,16 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +29,9 @@ import android.widget.TextView;
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.activity.mine.MyGameActivity;
+import com.calvanor.fanrabbit.utils.cache.DownLoadInfoManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,8 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 /** A game's page: its header, tribes, gift packages (claiming one, opening one), comments, liking and booking it. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +151,77 @@ public class GameDetailActivityTest {
         MyGameActivity.toMyGamePage(screen, 2);
         MyGameActivity games = next(screen, MyGameActivity.class);
         waitFor(() -> shows(games, "饭兔三国") && shows(games, games.getString(R.string.text_game_booked)));
+    }
+
+    private static FileDownloadService downloadService;
+
+    /** Grants the storage permission and plays the host's part: binding the service FileDownloader asks for. */
+    private static Application allowDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (downloadService == null) { // one service for the sandbox, like FileDownloader's own state
+            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloadService.onBind(bind));
+        return app;
+    }
+
+    /** The download runs through FileDownloader's service to the install screen; once installed, the button opens the game. */
+    @Test
+    public void downloadsTheGameToItsInstallAndThenOpensIt() {
+        loginNewUser("下载玩家");
+        Application app = allowDownloads();
+        GameDetailActivity screen = openGame("1");
+        waitFor(() -> screen.getString(R.string.text_download_game).equals(text(screen, R.id.tv_download_status)));
+
+        click(screen, R.id.ll_download);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); // the download's progress is posted in steps
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+        });
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(screen.getString(R.string.text_download_finish), text(screen, R.id.tv_download_status));
+        assertEquals(DownLoadInfoManager.queryByGameId("1").getDownloadTotalSize(), DownLoadInfoManager.queryByGameId("1").getDownLoadProgress());
+
+        // installed: the button opens the game
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.calvanor.adventure";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        ComponentName launcher = new ComponentName("com.calvanor.adventure", "com.calvanor.adventure.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        GameDetailActivity again = openGame("1");
+        waitFor(() -> again.getString(R.string.text_open_this_game).equals(text(again, R.id.tv_download_status)));
+        click(again, R.id.ll_download);
+        assertEquals("com.calvanor.adventure", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** A package the backend does not have ends the download with an error on the button, and no install. */
+    @Test
+    public void aMissingPackageEndsTheDownloadWithAnError() {
+        loginNewUser("下载玩家");
+        Application app = allowDownloads();
+        JsonObject game = new Gson().fromJson("{\"name\": \"缺包游戏\", \"icon_url\": \"\", \"cover_url\": \"\", \"game_type\": [], "
+                + "\"likes_times\": \"0\", \"share_times\": \"0\", \"comment_times\": \"0\", \"status\": \"2\", \"package\": "
+                + "{\"package_name\": \"com.calvanor.missing\", \"size\": \"1M\", \"download_path\": \"files/missing.apk\"}}", JsonObject.class);
+        backend().store().insert("games", game);
+        try {
+            GameDetailActivity screen = openGame(id(game));
+            waitFor(() -> "缺包游戏".equals(text(screen, R.id.tv_game_detail_name)));
+            click(screen, R.id.ll_download);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                return screen.getString(R.string.text_download_error).equals(text(screen, R.id.tv_download_status));
+            });
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        } finally {
+            backend().store().list("games").remove(game);
+        }
     }
 }
