@@ -93,6 +93,11 @@ public class BackendServer {
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).get("code").getAsString();
     }
 
+    /** The payment service's notice that the coin order of the trade number was paid (the payment stand-ins never pay; a test sends it). */
+    public void paid(String tradeNo) {
+        WalletRoutes.paid(store, tradeNo);
+    }
+
     /** Makes the next request whose path ends with pathSuffix answer a business error. */
     public synchronized void failNext(String pathSuffix, int code, String msg) {
         failures.add(new String[]{pathSuffix, String.valueOf(code), msg});

@@ -106,10 +106,18 @@ final class MineRoutes {
         return data;
     }
 
-    /** giftsUser?type&page: the user's gift codes as TribeGoods {"data": [...], "lastPage"}. */
+    /** giftsUser?type&page: the user's gift codes of the category (type) as TribeGoods {"data": [...], "lastPage"}. */
     static Object userGifts(Call c) {
         JsonObject user = c.user();
-        List<JsonObject> mine = c.store.findAll("user_gifts", "user_id", text(user, "id"));
+        String type = c.param("type");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject row : c.store.findAll("user_gifts", "user_id", text(user, "id"))) {
+            JsonObject pack = row.getAsJsonObject("package");
+            String category = pack.has("gift") ? text(pack.getAsJsonObject("gift"), "category_id") : text(pack, "category_id");
+            if (empty(type) || type.equals(category)) {
+                mine.add(row);
+            }
+        }
         JsonArray data = new JsonArray();
         for (JsonObject row : page(c, mine)) {
             JsonObject item = new JsonObject();
@@ -344,9 +352,45 @@ final class MineRoutes {
         row.add("goods_big_type_id", goods == null ? null : goods.get("goods_big_type_id"));
         row.add("zone", goods == null ? null : goods.get("seller_zone_name"));
         row.add("goods_img_url", goods == null ? null : goods.get("goods_cover_url"));
-        List<JsonObject> service = c.store.list("customer_qq");
-        row.add("customer_qq", service.isEmpty() ? null : service.get(0).get("qq"));
+        row.add("customer_qq", serviceQq(c));
         return row;
+    }
+
+    /** The first seeded customer-service QQ (CustomerQQActivity lists them all). */
+    private static JsonElement serviceQq(Call c) {
+        List<JsonObject> service = c.store.list("customer_qqs");
+        return service.isEmpty() ? null : service.get(0).get("qq");
+    }
+
+    /** trade/order/detail(order_id): one order of the user's, as seller (order_type 1) or buyer (2). */
+    static Object tradeOrderDetail(Call c) {
+        String me = text(c.user(), "id");
+        JsonObject order = c.store.find("trade_orders", "id", c.require("order_id", "订单不存在"));
+        if (order == null || !me.equals(text(order, "seller_id")) && !me.equals(text(order, "buyer_id"))) {
+            throw new Fail(404, "订单不存在");
+        }
+        JsonObject goods = c.store.find("trade_goods", "id", text(order, "goods_id"));
+        goods = goods == null ? new JsonObject() : goods;
+        int status = order.get("order_status").getAsInt();
+        long created = order.has("created") ? order.get("created").getAsLong() : System.currentTimeMillis() / 1000;
+        JsonObject detail = new JsonObject();
+        detail.add("order_no", order.get("order_no"));
+        detail.addProperty("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(created * 1000)));
+        detail.addProperty("order_time_stamp", String.valueOf(created));
+        detail.addProperty("order_status", status);
+        detail.addProperty("order_status_name", ORDER_STATES[Math.min(status, 2)]);
+        detail.addProperty("order_type", me.equals(text(order, "seller_id")) ? 1 : 2);
+        detail.add("goods_id", order.get("goods_id"));
+        detail.add("goods_name", goods.get("goods_title"));
+        detail.add("goods_price", order.get("amount"));
+        detail.add("goods_nums", goods.get("goods_num"));
+        detail.add("goods_img_url", goods.get("goods_cover_url"));
+        detail.add("goods_type", goods.get("goods_type"));
+        detail.add("goods_zone", goods.get("seller_zone_name"));
+        detail.add("customer_qq", serviceQq(c));
+        detail.add("goods_big_type_id", goods.get("goods_big_type_id"));
+        detail.add("goods_big_type", goods.get("goods_big_type"));
+        return detail;
     }
 
     /** trade/order/unread: per side ("1" bought, "2" sold) the orders in each state. */
@@ -432,17 +476,18 @@ final class MineRoutes {
         JsonObject data = new JsonObject();
         data.add("user_id", user.get("id"));
         data.addProperty("total", String.format(Locale.ROOT, "%.2f", number(user, "cash")));
-        data.add("cash_out_account", user.get("cash_out_account"));
+        data.addProperty("cash_out_account", WalletRoutes.cashAccount(user));
+        data.add("user_info", WalletRoutes.wechatInfo(user));
         return data;
     }
 
-    /** wallet: the user's coins (user field "coins"), coins bought ("coins_recharged") and interest. */
+    /** wallet: the user's coins (user field "coins"), coins bought ("coins_recharged") and interest earned. */
     static Object coinWallet(Call c) {
         JsonObject user = c.user();
         JsonObject data = new JsonObject();
         data.addProperty("total", String.valueOf((long) number(user, "coins")));
         data.addProperty("recharge_total", String.valueOf((long) number(user, "coins_recharged")));
-        data.addProperty("interest", "0");
+        data.addProperty("interest", String.valueOf(WalletRoutes.interest(c.store, user)));
         return data;
     }
 

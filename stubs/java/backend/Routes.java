@@ -184,6 +184,23 @@ final class Routes {
         register("POST", "auction/order/list", MineRoutes::auctionOrders);
         register("POST", "trade/wallet/wallet", MineRoutes::cashWallet);
         register("GET", "wallet", MineRoutes::coinWallet);
+        register("POST", "trade/order/detail", MineRoutes::tradeOrderDetail);
+        // the wallet: pay password, the WeChat cash-out account, cash-outs, records, coin charges
+        // (answers in WalletRoutes) and the seeded interest page of MyCoinFragment
+        register("GET", "wallet/isset-password", WalletRoutes::issetPassword);
+        register("GET", "wallet/check-password", WalletRoutes::checkPassword);
+        register("POST", "wallet/send-code", WalletRoutes::sendCode);
+        register("POST", "pay/retrieve_pwd", WalletRoutes::retrievePassword);
+        register("POST", "trade/wallet/wechat-login", WalletRoutes::wechatLogin);
+        register("POST", "trade/wallet/cash-out-set", WalletRoutes::cashOut);
+        register("POST", "trade/wallet/cash-out", WalletRoutes::cashOuts);
+        register("POST", "trade/wallet/cash-out-detail", WalletRoutes::cashOutDetail);
+        register("POST", "trade/wallet/cash-detail", WalletRoutes::cashRecords);
+        register("GET", "wallet/account-log", WalletRoutes::coinRecords);
+        register("POST", "trade/pay/alipay/pay-app-coin", c -> WalletRoutes.payCoins(c, true));
+        register("POST", "trade/pay/wechat/pay-app-coin", c -> WalletRoutes.payCoins(c, false));
+        register("POST", "wallet/recharge-cat", WalletRoutes::rechargeGame);
+        register("GET", "wallet/interest-info", c -> hostPage(c, "wallet-interest"));
         // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
         // listings (GoodsPublishActivity); the auction listing form (answers in TradeRoutes)
         register("GET", "trade/goods/zone", TradeRoutes::zones);

@@ -344,6 +344,7 @@ final class StoreRoutes {
             received.addProperty("id", text(gift, "id"));
             received.addProperty("name", text(gift, "name"));
             received.addProperty("game_id", text(gift, "game_id"));
+            received.addProperty("category_id", text(gift, "category_id"));
             received.add("game", game(c, text(gift, "game_id")));
             owned.add("package", received);
             c.store.insert("user_gifts", owned);

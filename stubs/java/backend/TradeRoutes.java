@@ -106,7 +106,7 @@ final class TradeRoutes {
             villages.add(pick(village, "id", "name"));
         }
         bean.add("village", villages);
-        List<JsonObject> service = c.store.list("customer_qq");
+        List<JsonObject> service = c.store.list("customer_qqs");
         bean.addProperty("customer_qq", service.isEmpty() ? null : text(service.get(0), "qq"));
         return bean;
     }

@@ -1,6 +1,7 @@
 // Alipay checkout: a plain stand-in (the Alipay SDK is a payment service that is not rebuilt). It takes
 // the signed order string the backend made and answers as a checkout that was not completed: the
-// order stays unpaid and a failed FalsifyPayEvent is posted for the auction payment screens.
+// order stays unpaid and a failed FalsifyPayEvent is posted for the payment screens. onPayResult is
+// the checkout's answer, as WXPayEntryActivity.onResp is WeChat's; only a test calls it with "9000" (paid).
 package com.calvanor.fanrabbit.utils.alipay;
 
 import android.app.Activity;
@@ -29,8 +30,14 @@ public class AlipayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(this, "支付未完成", Toast.LENGTH_SHORT).show();
-        BusProvider.getBus().post(new FalsifyPayEvent(false));
+        onPayResult("6001");
         finish();
+    }
+
+    /** The checkout's resultStatus: "9000" paid, anything else not. */
+    public void onPayResult(String resultStatus) {
+        boolean paid = "9000".equals(resultStatus);
+        Toast.makeText(this, paid ? "支付成功" : "支付未完成", Toast.LENGTH_SHORT).show();
+        BusProvider.getBus().post(new FalsifyPayEvent(paid));
     }
 }

@@ -187,7 +187,7 @@ public class MyAppealOrderDetailsActivity extends BaseActivity<MyAppealOrderDeta
             TextView view = (TextView) holder.itemView;
             view.setTextColor(position < star ? Color.parseColor("#FFA234") : Color.parseColor("#999999"));
             view.setOnClickListener(v -> {
-                star = holder.getAdapterPosition() + 1;
+                star = position + 1;
                 notifyDataSetChanged();
             });
         }

@@ -2,7 +2,11 @@ package com.calvanor.fanrabbit.ui.activity.mine;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
+import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.calvanor.fanrabbit.R;
@@ -10,8 +14,12 @@ import com.calvanor.fanrabbit.base.BaseActivity;
 import com.calvanor.fanrabbit.ui.fragment.mine.MyGiftsFragment;
 import com.calvanor.fanrabbit.ui.presenter.mine.MyGiftPackagePresenter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The user's gift packages: one MyGiftsFragment over all of them; a row opens the gift's detail.
+ * The user's gift packages, one MyGiftsFragment tab per type (category 1 gift, 2 activation code,
+ * 3 top-up card, 4 merchandise); a row opens the gift's detail.
  */
 public class MyGiftPackageActivity extends BaseActivity<MyGiftPackagePresenter> {
 
@@ -22,11 +30,15 @@ public class MyGiftPackageActivity extends BaseActivity<MyGiftPackagePresenter> 
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleBar(getString(R.string.text_my_gifts));
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_my_gifts_container, MyGiftsFragment.newInstance(""))
-                    .commit();
+        String[] titles = getResources().getStringArray(R.array.my_gift_types);
+        List<Fragment> fragments = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            fragments.add(MyGiftsFragment.newInstance(String.valueOf(i + 1)));
         }
+        ViewPager pager = findViewById(R.id.vp_my_gifts);
+        pager.setAdapter(new XFragmentAdapter(getSupportFragmentManager(), fragments, titles));
+        pager.setOffscreenPageLimit(titles.length);
+        ((TabLayout) findViewById(R.id.tl_my_gifts)).setupWithViewPager(pager);
     }
 
     @Override

@@ -5,20 +5,24 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import io.reactivex.Flowable;
-
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
-import cn.droidlover.xdroidmvp.net.SimpleResponse;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.base.BaseActivity;
 import com.calvanor.fanrabbit.base.BasePresenter;
+import com.calvanor.fanrabbit.domain.event.FalsifyPayEvent;
+import com.calvanor.fanrabbit.domain.impl.AlipayPayBean;
+import com.calvanor.fanrabbit.domain.impl.WXPayBean;
 import com.calvanor.fanrabbit.domain.services.WalletLoader;
+import com.calvanor.fanrabbit.utils.alipay.AlipayActivity;
+import com.calvanor.fanrabbit.wxapi.WXPayEntryActivity;
 
 /**
- * Buys coins: the amount, then Alipay or WeChat pay. The order is made by the server; paying it is
- * the payment service's part (its stand-in leaves the order unpaid).
+ * Buys coins: the amount, then Alipay or WeChat pay. The server makes the order, which is handed to
+ * AlipayActivity or WXPayEntryActivity as AuctionFalsifyPayActivity does; a paid FalsifyPayEvent
+ * closes the screen.
  */
 public class WalletChargeActivity extends BaseActivity<WalletChargeActivity.Presenter> {
 
@@ -37,6 +41,13 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeActivity.Pres
         etAmount = findViewById(R.id.et_wallet_charge_amount);
         findViewById(R.id.tv_wallet_charge_alipay).setOnClickListener(v -> charge(true));
         findViewById(R.id.tv_wallet_charge_wechat).setOnClickListener(v -> charge(false));
+        BusProvider.getBus().toFlowable(FalsifyPayEvent.class)
+                .compose(bindToLifecycle())
+                .subscribe(event -> {
+                    if (event.isPaySuccess) {
+                        finish();
+                    }
+                });
     }
 
     private void charge(boolean alipay) {
@@ -48,8 +59,12 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeActivity.Pres
         getPresenter().charge(alipay, amount);
     }
 
-    public void onOrderCreated() {
-        showTs(getString(R.string.text_wallet_order_unpaid));
+    public void onPayAlipaySuccess(String payInfo) {
+        AlipayActivity.to(context, payInfo);
+    }
+
+    public void onPayWechatSuccess(WXPayBean bean) {
+        WXPayEntryActivity.to(context, bean);
     }
 
     @Override
@@ -65,21 +80,26 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeActivity.Pres
     public static class Presenter extends BasePresenter<WalletChargeActivity> {
         void charge(boolean alipay, String amount) {
             if (alipay) {
-                order(WalletLoader.getInstance().tradePayCoinAlipay(amount));
+                WalletLoader.getInstance().tradePayCoinAlipay(amount)
+                        .compose(this.<AlipayPayBean>showLoadingDialog())
+                        .compose(getV().<AlipayPayBean>bindToLifecycle())
+                        .subscribe(new ApiSubscriber<AlipayPayBean>(getV()) {
+                            @Override
+                            public void onSuccess(AlipayPayBean order) {
+                                getV().onPayAlipaySuccess(order.alipayStr);
+                            }
+                        });
             } else {
-                order(WalletLoader.getInstance().tradePayCoinWechat(amount));
+                WalletLoader.getInstance().tradePayCoinWechat(amount)
+                        .compose(this.<WXPayBean>showLoadingDialog())
+                        .compose(getV().<WXPayBean>bindToLifecycle())
+                        .subscribe(new ApiSubscriber<WXPayBean>(getV()) {
+                            @Override
+                            public void onSuccess(WXPayBean order) {
+                                getV().onPayWechatSuccess(order);
+                            }
+                        });
             }
-        }
-
-        private <T> void order(Flowable<SimpleResponse<T>> request) {
-            request.compose(this.<T>showLoadingDialog())
-                    .compose(getV().<T>bindToLifecycle())
-                    .subscribe(new ApiSubscriber<T>(getV()) {
-                        @Override
-                        public void onSuccess(T order) {
-                            getV().onOrderCreated();
-                        }
-                    });
         }
     }
 }

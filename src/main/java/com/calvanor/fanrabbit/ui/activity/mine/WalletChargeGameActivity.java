@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.calvanor.fanrabbit.R;
@@ -65,6 +66,12 @@ public class WalletChargeGameActivity extends BaseActivity<WalletChargeGameActiv
                         @Override
                         public void onSuccess(Object data) {
                             getV().onRechargeSuccess();
+                        }
+
+                        @Override
+                        protected void onFail(NetError error) {
+                            super.onFail(error);
+                            getV().showTs(error.getMessage());
                         }
                     });
         }

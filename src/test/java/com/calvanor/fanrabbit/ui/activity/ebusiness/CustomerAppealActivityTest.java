@@ -89,11 +89,12 @@ public class CustomerAppealActivityTest {
         waitFor(() -> "已为您恢复账号".equals(text(detail, R.id.customer_reply)));
         assertEquals(View.GONE, detail.findViewById(R.id.price_layout).getVisibility());
         RecyclerView stars = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout) detail.findViewById(R.id.xlv_score_start)).getRecyclerView();
+        // child 0 is the list's top row: child 3 is the third star
         stars.getChildAt(3).performClick();
         click(detail, R.id.btn_score);
-        waitFor(() -> "已评分：4星".equals(text(detail, R.id.tv_score)));
+        waitFor(() -> "已评分：3星".equals(text(detail, R.id.tv_score)));
 
-        assertEquals("4", replied.get("score").getAsString());
+        assertEquals("3", replied.get("score").getAsString());
         assertEquals(View.GONE, detail.findViewById(R.id.score_start_layout).getVisibility());
     }
 

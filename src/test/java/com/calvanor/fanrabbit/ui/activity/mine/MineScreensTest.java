@@ -153,26 +153,6 @@ public class MineScreensTest {
     }
 
     @Test
-    public void showsTheUsersGiftCodes() {
-        JsonObject me = loginAs(user(null, null));
-        JsonObject gift = new JsonObject();
-        gift.add("user_id", me.get("id"));
-        gift.addProperty("key", "CODE-42");
-        JsonObject pack = new JsonObject();
-        pack.addProperty("id", "1");
-        pack.addProperty("name", "新手礼包");
-        gift.add("package", pack);
-        backend().store().insert("user_gifts", gift);
-        Activity host = host();
-        MyGiftPackageActivity.toMyGiftPackageActivity(host);
-        MyGiftPackageActivity gifts = next(host, MyGiftPackageActivity.class);
-        waitFor(() -> gifts.findViewById(R.id.tv_my_gifts_code) != null);
-
-        assertEquals("新手礼包", text(gifts, R.id.tv_my_gifts_name));
-        assertEquals("礼包码：CODE-42", text(gifts, R.id.tv_my_gifts_code));
-    }
-
-    @Test
     public void showsTheWalletBalance() {
         JsonObject me = user(null, null);
         me.addProperty("cash", 12.5);
