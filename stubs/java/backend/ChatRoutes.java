@@ -198,6 +198,7 @@ final class ChatRoutes {
         }
         member.addProperty("signed_on", today);
         MemberRoutes.record(c, text(member, "tribe_id"), text(member, "user_id"), "签到", "1", 0);
+        MineRoutes.countTask(c, c.user(), "tribe:sign");
         return done();
     }
 

@@ -457,7 +457,8 @@ final class HomeRoutes {
         List<JsonObject> found = new ArrayList<>();
         if ("2".equals(c.param("stype"))) {
             for (JsonObject tribe : c.store.list("tribes")) {
-                if (contains(tribe, "name", keyword)) {
+                // by name, or by the ID the tribe page shows (uid)
+                if (contains(tribe, "name", keyword) || keyword.trim().equals(text(tribe, "uid"))) {
                     found.add(tribeRow(c, tribe));
                 }
             }

@@ -117,7 +117,8 @@ final class ManageRoutes {
         for (String field : new String[]{"name", "slogn", "introduction", "avatar", "created_at"}) {
             data.add(field, tribe.get(field));
         }
-        data.addProperty("status", "2");
+        // "1" while a changed profile waits for review, else "2" passed
+        data.addProperty("status", tribe.has("revision") ? "1" : "2");
         data.addProperty("hasTribeCourse", courses(tribe).size() > 0 ? "1" : "0");
         data.addProperty("hasTribeDataRevise", tribe.has("revision") ? "1" : "0");
         return data;
@@ -206,6 +207,8 @@ final class ManageRoutes {
     /** Adds an entry, or with a famewallId edits that one. */
     static Object saveFamewall(Call c) {
         String tribeId = managedTribe(c).get("id").getAsString();
+        String title = c.require("title", "请输入标题");
+        String image = c.require("image", "请上传图片");
         JsonObject wall;
         if (blank(c.param("famewallId"))) {
             wall = new JsonObject();
@@ -216,8 +219,8 @@ final class ManageRoutes {
         } else {
             wall = famewall(c, tribeId, c.param("famewallId"));
         }
-        wall.addProperty("title", c.require("title", "请输入标题"));
-        wall.addProperty("image", c.require("image", "请上传图片"));
+        wall.addProperty("title", title);
+        wall.addProperty("image", image);
         wall.addProperty("description", c.param("description"));
         return new JsonObject();
     }

@@ -84,9 +84,9 @@ final class MemberRoutes {
             }
         }
         card.addProperty("sign_in", String.valueOf(signs));
-        card.addProperty("continus_sign", String.valueOf(signs));
+        card.addProperty("continus_sign", String.valueOf(streak(c, tribeId, text(member, "user_id"), "签到")));
         card.addProperty("contribution_total", String.valueOf(total));
-        card.addProperty("continuous_total", String.valueOf(total));
+        card.addProperty("continuous_total", String.valueOf(streak(c, tribeId, text(member, "user_id"), "捐献")));
         card.addProperty("newest_contribution", newest);
         return card;
     }
@@ -206,6 +206,25 @@ final class MemberRoutes {
         list.addProperty("last_page", String.valueOf(Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
         list.addProperty("total", String.valueOf(rows.size()));
         return list;
+    }
+
+    /** Days in a row with a record of the title ("签到", "捐献"), up to today, or yesterday while today has none. */
+    static int streak(Call c, String tribeId, String userId, String title) {
+        java.util.Set<LocalDate> days = new java.util.HashSet<>();
+        for (JsonObject r : records(c, tribeId, userId)) {
+            if (title.equals(text(r, "title"))) {
+                days.add(java.time.Instant.ofEpochSecond(r.get("created").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate());
+            }
+        }
+        LocalDate day = LocalDate.now();
+        if (!days.contains(day)) {
+            day = day.minusDays(1);
+        }
+        int streak = 0;
+        for (; days.contains(day); day = day.minusDays(1)) {
+            streak++;
+        }
+        return streak;
     }
 
     private static List<JsonObject> records(Call c, String tribeId, String userId) {

@@ -195,14 +195,18 @@ final class MineRoutes {
 
     /** app/{version}/pet/task-complete: counts one completion of the task key for the user. */
     static Object taskComplete(Call c) {
-        JsonObject user = c.user();
-        JsonObject task = c.store.find("tasks", "key", c.require("task_key", "参数错误"));
+        countTask(c, c.user(), c.require("task_key", "参数错误"));
+        return new JsonObject();
+    }
+
+    /** Counts one completion of the task key for the user (a tribe sign-in counts for "tribe:sign"). */
+    static void countTask(Call c, JsonObject user, String key) {
+        JsonObject task = c.store.find("tasks", "key", key);
         if (task == null) {
             throw new Fail(404, "任务不存在");
         }
         JsonObject progress = progress(c, user, task, true);
         progress.addProperty("done", progress.get("done").getAsInt() + 1);
-        return new JsonObject();
     }
 
     /** shares/app: the seeded share text of the app. */
@@ -451,14 +455,38 @@ final class MineRoutes {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    /** host/invite: the invite page; its button hands the share text to the app's "jump" bridge. */
+    /**
+     * host/invite: the invite page. Loaded without a token, its getToken(token), which the app
+     * calls when the page has loaded, reloads it with the token; for that user it shows their
+     * invite code (kept as the user's "invite_code"), and its button hands the share text with the
+     * code to the app's "jump" bridge.
+     */
     static Object invitePage(Call c) {
         String link = c.server.baseUrl() + "host/invite";
+        JsonObject user = c.userOrNull();
+        JsonObject share = new JsonObject();
+        String mine = "";
+        if (user == null) {
+            share.addProperty("title", "饭兔邀请你一起玩游戏");
+            share.addProperty("content", "玩游戏，交朋友，领礼包");
+        } else {
+            if (!user.has("invite_code")) {
+                user.addProperty("invite_code", String.format(java.util.Locale.ROOT, "FT%06d", user.get("id").getAsInt()));
+            }
+            String code = text(user, "invite_code");
+            mine = "<p>我的邀请码：<b id=\"code\">" + code + "</b></p>";
+            share.addProperty("title", text(user, "username") + "邀请你一起玩饭兔");
+            share.addProperty("content", "注册时填写我的邀请码" + code + "，一起玩游戏，领礼包");
+        }
+        share.addProperty("imgUrl", "");
+        share.addProperty("url", link);
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>"
-                + "<h1>邀请好友一起玩饭兔</h1><p>好友注册时填写你的邀请码，双方都能获得奖励。</p>"
-                + "<button id=\"share\" onclick=\"jump.Share(JSON.stringify({title:'饭兔邀请你一起玩游戏',"
-                + "content:'玩游戏，交朋友，领礼包',imgUrl:'',url:'" + link + "'}))\">立即邀请</button>"
-                + "<script>function getToken(token){document.body.setAttribute('data-login', token ? '1' : '0');}</script>"
+                + "<h1>邀请好友一起玩饭兔</h1><p>好友注册时填写你的邀请码，双方都能获得奖励。</p>" + mine
+                + "<button id=\"share\" onclick=\"jump.Share(JSON.stringify(share))\">立即邀请</button>"
+                // Gson's default escaping keeps the share text from closing the script
+                + "<script>var share=" + new com.google.gson.Gson().toJson(share) + ";"
+                + "function getToken(token){token=token.trim();"
+                + "if(token&&location.search.indexOf('token=')<0)location.replace('invite?token='+encodeURIComponent(token));}</script>"
                 + "</body></html>";
         return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }

@@ -228,7 +228,7 @@ final class StoreRoutes {
         gift.addProperty("tribe_id", text(tribe, "id"));
         gift.addProperty("source_package_id", text(pack, "id"));
         gift.addProperty("quantity", number);
-        log(c, tribe, c.store.insert("tribe_gifts", gift), "0", number, 0);
+        log(c, tribe, c.store.insert("tribe_gifts", gift), "0", number, number * APPLY_COST);
         return new JsonObject();
     }
 

@@ -54,8 +54,11 @@ final class TribeRoutes {
         String userId = me.get("id").getAsString();
         JsonObject apply = pendingApply(c, userId);
         boolean verified = false;
+        // the identity comes from the pending application, else from one whose identity was verified
+        JsonObject identified = apply;
         for (JsonObject a : c.store.findAll("tribe_applies", "user_id", userId)) {
             verified |= "2".equals(text(a, "identity_status"));
+            identified = identified == null && "2".equals(text(a, "identity_status")) ? a : identified;
         }
         JsonObject data = new JsonObject();
         data.addProperty("image_domain", c.server.baseUrl() + "files/");
@@ -65,13 +68,18 @@ final class TribeRoutes {
         String phone = text(me, "phone");
         data.addProperty("is_bind_phone", phone == null || phone.isEmpty() ? "0" : "1");
         data.addProperty("is_identify_verify", verified ? "1" : "0");
-        if (apply != null) {
+        if (identified != null) {
             JsonObject identity = new JsonObject();
             for (String field : new String[]{"real_name", "id_card", "card_front", "card_back", "receipt_type", "account"}) {
-                identity.add(field, apply.get(field));
+                identity.add(field, identified.get(field));
             }
-            identity.add("status", apply.get("identity_status"));
+            identity.add("status", identified.get("identity_status"));
+            identity.add("bankCardUrl", identified.get("account_img"));
+            identity.add("bankName", identified.get("account_mechanism"));
+            identity.add("bankBranch", identified.get("account_branch"));
             data.add("identify_info", identity);
+        }
+        if (apply != null) {
             JsonObject tribe = new JsonObject();
             for (String field : new String[]{"name", "slogn", "introduction", "avatar", "status", "created_at"}) {
                 tribe.add(field, apply.get(field));
@@ -148,8 +156,7 @@ final class TribeRoutes {
             String signed = text(m, "signed_on");
             if (signed != null && signed.compareTo(start) >= 0 && signed.compareTo(end) <= 0) {
                 JsonObject row = memberUser(c, m);
-                // a member who signed in has at least a one-day streak
-                row.addProperty("continuous_sign", m.has("continuous_sign") ? text(m, "continuous_sign") : "1");
+                row.addProperty("continuous_sign", String.valueOf(MemberRoutes.streak(c, text(m, "tribe_id"), text(m, "user_id"), "签到")));
                 users.add(row);
             }
         }
@@ -212,7 +219,7 @@ final class TribeRoutes {
     private static JsonObject row(Call c, JsonObject tribe) {
         JsonObject row = new JsonObject();
         for (String field : new String[]{"id", "uid", "name", "avatar", "star"}) {
-            row.add(field, tribe.get(field));
+            row.addProperty(field, text(tribe, field));
         }
         row.addProperty("member", String.valueOf(c.store.findAll("tribe_members", "tribe_id", text(tribe, "id")).size()));
         JsonArray games = new JsonArray();

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
@@ -124,18 +125,68 @@ public class MineScreensTest {
     }
 
     @Test
-    public void sendsFeedback() {
+    public void sendsFeedbackWithUpToFourPictures() throws Exception {
         JsonObject me = loginAs(user(null, null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity host = host();
         FeedbackActivity.toFeedBackActivity(host, me.get("id").getAsString());
         FeedbackActivity feedback = next(host, FeedbackActivity.class);
         type(feedback, R.id.et_feedback_str, "礼包领不了");
         type(feedback, R.id.et_feedback_phone, "13900000000");
+        RecyclerView grid = feedback.findViewById(R.id.xlv_notice_grid);
+        for (int i = 1; i <= 4; i++) {
+            // the add tile is the grid's last cell
+            int files = backend().store().list("files").size();
+            waitFor(() -> grid.getChildCount() > 0);
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_album) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_album).performClick();
+            File picture = File.createTempFile("feedback", ".png");
+            Files.write(picture.toPath(), ("picture" + i).getBytes(StandardCharsets.UTF_8));
+            ArrayList<String> chosen = new ArrayList<>();
+            chosen.add(picture.getPath());
+            shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", chosen));
+            // the upload's loading dialog closes when its key has reached the form
+            waitFor(() -> backend().store().list("files").size() > files && !ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitFor(() -> grid.getChildCount() == 4);
+        // four pictures fill the grid: no add tile is left
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.iv_delete).getVisibility());
+        }
         click(feedback, R.id.tv_feedback_submit);
         waitFor(feedback::isFinishing);
 
         JsonObject sent = backend().store().find("feedbacks", "user_id", me.get("id").getAsString());
         assertEquals("礼包领不了", sent.get("content").getAsString());
+        assertEquals(4, sent.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void invitePageIsBuiltForTheLoggedInUser() throws Exception {
+        JsonObject me = loginAs(user(null, null));
+        Activity host = host();
+        ShareInviteCodeActivity.toActivity(host);
+        ShareInviteCodeActivity invite = next(host, ShareInviteCodeActivity.class);
+        WebView web = invite.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend().baseUrl() + "host/invite", page);
+        // once loaded, the page is handed the token, and its script reloads it with the token
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        String handed = shadowOf(web).getLastLoadedUrl();
+        assertTrue(handed.startsWith("javascript:getToken("));
+        String token = handed.substring(handed.indexOf('\'') + 1, handed.lastIndexOf('\'')).trim();
+        String html;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page + "?token=" + token).openStream(), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
+        }
+
+        String code = backend().store().find("users", "id", me.get("id").getAsString()).get("invite_code").getAsString();
+        assertTrue(html.contains("我的邀请码：<b id=\"code\">" + code + "</b>"));
+        assertTrue(html.contains("注册时填写我的邀请码" + code));
     }
 
     @Test

@@ -134,4 +134,38 @@ public class CreateTribeActivityTest {
         assertTrue(shows(review, "真实姓名：**兔"));
         assertTrue(shows(review, "身份证号：110***********1234"));
     }
+
+    @Test
+    public void aUserWhoseIdentityWasVerifiedAppliesWithItDirectly() throws Exception {
+        JsonObject me = loginNewUser("再来一次");
+        JsonObject refused = new JsonObject();
+        refused.addProperty("user_id", id(me));
+        refused.addProperty("real_name", "李大兔");
+        refused.addProperty("id_card", "110101199002021234");
+        refused.addProperty("account_branch", "兔窝支行");
+        refused.addProperty("name", "旧部落");
+        refused.addProperty("status", "3");
+        refused.addProperty("identity_status", "2");
+        backend().store().insert("tribe_applies", refused);
+        FragmentActivity tab = TribeFragmentV2Test.openTab();
+        tab.findViewById(R.id.btn_create_tribe).performClick();
+        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+
+        // verified: the form opens without asking for the identity again
+        CreateTribeActivity form = next(tab, CreateTribeActivity.class);
+        type(form, R.id.et_tribe_name, "新兔部落");
+        type(form, R.id.et_tribe_slogan, "再冲");
+        type(form, R.id.et_tribe_introduction, "第二次申请");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickLogo(form, picture("logo2"));
+        waitFor(() -> form.tribePicUrl != null);
+        click(form, R.id.btn_confirm);
+        waitFor(() -> backend().store().find("tribe_applies", "name", "新兔部落") != null);
+
+        JsonObject apply = backend().store().find("tribe_applies", "name", "新兔部落");
+        assertEquals("李大兔", apply.get("real_name").getAsString());
+        assertEquals("110101199002021234", apply.get("id_card").getAsString());
+        assertEquals("兔窝支行", apply.get("account_branch").getAsString());
+    }
 }

@@ -53,18 +53,27 @@ public class TribeCountersTest {
         AccountTestSupport.logout();
     }
 
-    private static JsonObject member(String name, int contribution, String signedOn) {
+    /** A member with the contribution who signed in on the days given (yyyy-MM-dd), the last one latest. */
+    private static JsonObject member(String name, int contribution, String... signedOn) {
         JsonObject user = newUser(name);
         joinTribe(user, "1", "0");
         JsonObject row = backend().store().findAll("tribe_members", "user_id", user.get("id").getAsString()).get(0);
         row.addProperty("contribution", contribution);
-        if (signedOn != null) row.addProperty("signed_on", signedOn);
+        for (String day : signedOn) {
+            row.addProperty("signed_on", day);
+            JsonObject signIn = new JsonObject();
+            signIn.addProperty("tribe_id", "1");
+            signIn.add("user_id", user.get("id"));
+            signIn.addProperty("title", "签到");
+            signIn.addProperty("created", java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+            backend().store().insert("contribution_records", signIn);
+        }
         return row;
     }
 
     @Test
     public void contributionCounterRanksTheMembersByContribution() {
-        member("捐献大户", 100000, null);
+        member("捐献大户", 100000);
         click(tribe, R.id.ll_tribe_contribution);
         TribeContributionActivity ranking = next(tribe, TribeContributionActivity.class);
         waitFor(() -> shows(ranking, "捐献大户"));
@@ -85,14 +94,17 @@ public class TribeCountersTest {
 
     @Test
     public void activeCounterListsTodaysSignedInMembersOnly() {
-        member("今天签到", 0, java.time.LocalDate.now().toString());
-        member("昨天签到", 0, java.time.LocalDate.now().minusDays(1).toString());
+        String today = java.time.LocalDate.now().toString();
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        member("今天签到", 0, java.time.LocalDate.now().minusDays(3).toString(), yesterday, today);
+        member("昨天签到", 0, yesterday);
         click(tribe, R.id.ll_tribe_active);
         TribeActiveActivity active = next(tribe, TribeActiveActivity.class);
         waitFor(() -> shows(active, "今天签到"));
 
         assertEquals("今日活跃", text(active, R.id.tv_title_msg));
-        assertTrue(shows(active, "已连续签到1天"));
+        // three days ago, then yesterday and today: two days in a row
+        assertTrue(shows(active, "已连续签到2天"));
         assertFalse(shows(active, "昨天签到"));
     }
 }

@@ -110,6 +110,28 @@ public class TribeFragmentV2Test {
     }
 
     @Test
+    public void mySectionsMoreListsMyTribeAndOpensIt() {
+        JsonObject me = loginNewUser("有部落的兔");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("name", "月兔部落");
+        String tribeId = id(backend().store().insert("tribes", mine));
+        joinTribe(me, tribeId, "0");
+        FragmentActivity host = openTab();
+        // logged in: the first "more" is my tribes' section
+        find(host.getWindow().getDecorView(), "更多").performClick();
+        TribeCateListActivity category = next(host, TribeCateListActivity.class);
+        waitFor(() -> shows(category, "月兔部落"));
+        View row = find(category.getWindow().getDecorView(), "月兔部落");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+
+        // the re-read answer keeps the id as the backend sent it ("7", not "7.0")
+        Intent detail = shadowOf(category).getNextStartedActivity();
+        assertEquals(TribeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(tribeId, detail.getStringExtra("tribeId"));
+    }
+
+    @Test
     public void aTribeMemberIsToldToLeaveBeforeCreatingOne() {
         joinTribe(loginNewUser("老成员"), "1", "0");
         FragmentActivity host = openTab();

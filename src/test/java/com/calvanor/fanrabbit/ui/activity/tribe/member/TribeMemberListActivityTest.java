@@ -14,17 +14,20 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.type;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
@@ -110,6 +113,44 @@ public class TribeMemberListActivityTest {
         waitFor(() -> "部落老兵".equals(text(card, R.id.tv_user_name)));
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_add_friend).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.tv_title_right).getVisibility());
+    }
+
+    @Test
+    public void chairmansBadgeTextStandsOutFromItsFill() {
+        TribeMemberListActivity.toTribeMemberListActivity(host, "饭兔部落", "1");
+        TribeMemberListActivity list = next(host, TribeMemberListActivity.class);
+        waitFor(() -> shows(list, "兔兔酋长"));
+        View row = find(list.getWindow().getDecorView(), "兔兔酋长");
+        while (row.findViewById(R.id.tv_level) == null) row = (View) row.getParent();
+        TextView badge = row.findViewById(R.id.tv_level);
+
+        assertEquals("酋长", badge.getText().toString());
+        assertNotEquals(((GradientDrawable) badge.getBackground()).getColor().getDefaultColor(), badge.getCurrentTextColor());
+    }
+
+    @Test
+    public void cardCountsTheDaysSignedInAndDonatedInARow() {
+        joinTribe(me, "1", "0");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int daysAgo : new int[]{4, 1, 0}) record(today.minusDays(daysAgo), "签到");
+        for (int daysAgo : new int[]{2, 1}) record(today.minusDays(daysAgo), "捐献");
+        TribeUserInfoActivity card = card(me);
+
+        assertEquals("3", text(card, R.id.tv_sign_in_total_num));
+        assertEquals("2", text(card, R.id.tv_sign_in_num));
+        // a run that reached yesterday still counts before today's donation
+        assertEquals("2", text(card, R.id.tv_donate_days));
+    }
+
+    private void record(java.time.LocalDate day, String title) {
+        JsonObject record = new JsonObject();
+        record.addProperty("tribe_id", "1");
+        record.addProperty("user_id", id(me));
+        record.addProperty("title", title);
+        record.addProperty("operation", "1");
+        record.addProperty("contribution", "捐献".equals(title) ? 10 : 0);
+        record.addProperty("created", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+        backend().store().insert("contribution_records", record);
     }
 
     @Test
