@@ -140,8 +140,9 @@ public class GoodsPublishActivityTest {
         paths.add(picture.getPath());
         int uploaded = backend().store().list("files").size();
         step2.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, paths));
-        waitFor(() -> backend().store().list("files").size() > uploaded);
-        idle();
+        // the picture is on the form once the upload's reply has been handled (its tip then hides)
+        waitFor(() -> backend().store().list("files").size() > uploaded
+                && step2.findViewById(R.id.tv_goods_publish_step2_pic_upload_tips).getVisibility() != View.VISIBLE);
         click(step2, R.id.tv_goods_publish_final);
         waitFor(() -> !backend().store().findAll("trade_goods", "seller_id", id(me)).isEmpty());
         JsonObject goods = backend().store().findAll("trade_goods", "seller_id", id(me)).get(0);

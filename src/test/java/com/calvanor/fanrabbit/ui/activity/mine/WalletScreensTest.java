@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -81,6 +82,8 @@ public class WalletScreensTest {
 
     /** Types the amount, confirms and enters the pay password in the dialog. */
     private static void cashOut(MyCashActivity cash, String amount, String password) {
+        // the screen asks on resume whether a pay password is set
+        waitFor(() -> cash.isSetPay);
         type(cash, R.id.etMoneyGet, amount);
         click(cash, R.id.tvConfirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,6 +155,7 @@ public class WalletScreensTest {
         }
         waitFor(password::isFinishing);
 
+        ShadowToast.reset();
         cashOut(cash, "10", "111111");
         waitFor(() -> "支付密码错误".equals(toast()));
         cashOut(cash, "10", "222222");
