@@ -224,7 +224,7 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void chargesAGameAccountFromTheCoinsAndShowsTheStoredInterest() {
+    public void chargesAGameAccountFromTheCoinsAndShowsTheStoredInterest() throws Exception {
         JsonObject me = user(null, null);
         me.addProperty("coins", 50);
         loginAs(me);
@@ -232,6 +232,11 @@ public class WalletScreensTest {
         MyWalletActivity wallet = openWallet();
         waitFor(() -> "4".equals(text(wallet, R.id.tvGainMoney)));
         assertEquals("50", text(wallet, R.id.tvCoinTotal));
+        click(wallet, R.id.llGainInfo);
+        String page = next(wallet, BBSWebviewActivity.class).getIntent().getStringExtra("url");
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h1>利息说明</h1>"));
+        }
         click(wallet, R.id.tvChargeGame);
         WalletChargeGameActivity game = next(wallet, WalletChargeGameActivity.class);
         type(game, R.id.et_wallet_game_username, "player01");
