@@ -292,8 +292,8 @@ final class MineRoutes {
         return row.deepCopy();
     }
 
-    // --- the user's trades and auctions, read from TradeRoutes' "trade_orders" (order_status 0
-    // unpaid, 1 paid, 2 done), "trade_goods" and "auction_goods" (status 0 under review).
+    // --- the user's trades, read from TradeRoutes' "trade_orders" (order_status 0
+    // unpaid, 1 paid, 2 done) and "trade_goods".
 
     private static final String[] ORDER_STATES = {"待付款", "交易中", "交易成功"};
     private static final String[] GOODS_STATES = {"审核中", "在售中", "已出售", "已下架", "", "", "待付款"};
@@ -384,38 +384,6 @@ final class MineRoutes {
         }
         goods.addProperty("goods_status", "1".equals(type) ? 5 : 3);
         return new JsonObject();
-    }
-
-    /** auction/order/list: first_type 3 lists the user's published auctions (no auction is won or sold here). */
-    static Object auctionOrders(Call c) {
-        String me = text(c.user(), "id");
-        List<JsonObject> rows = new ArrayList<>();
-        if (intParam(c, "first_type") == 3) {
-            for (JsonObject goods : c.store.findAll("auction_goods", "user_id", me)) {
-                if (goods.get("status").getAsInt() == 9) {
-                    continue;
-                }
-                JsonObject row = new JsonObject();
-                row.add("order_id", goods.get("id"));
-                row.add("goods_id", goods.get("id"));
-                row.add("auction_name", goods.get("name"));
-                row.add("amount", goods.get("amount"));
-                row.add("time", goods.get("created"));
-                row.add("status_id", goods.get("status"));
-                row.addProperty("status_name", goods.get("status").getAsInt() == 0 ? "审核中" : "拍卖中");
-                JsonArray images = goods.getAsJsonArray("img_url");
-                row.add("img_cover_url", images.size() == 0 ? null : images.get(0));
-                rows.add(row);
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (JsonObject row : page(c, rows)) {
-            data.add(row);
-        }
-        JsonObject result = new JsonObject();
-        result.add("data", data);
-        result.addProperty("total", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return result;
     }
 
     private static int intParam(Call c, String name) {

@@ -2,7 +2,8 @@
 // screens' endpoints (DigitalPetAdoptActivity, the auction channel with BreakPromiseActivity and
 // AuctionFalsifyPayActivity, the customer-service screens), listed in Routes' table.
 // State: "pet_banners" (seeded: img) and "pets" (seeded pool: id, name, img), a pet taken by
-// the user who adopts it (owner_id); the user's "is_receive_pet" flag. TradeRoutes'
+// the user who adopts it (owner_id) and shown on that user's pet house page; the user's
+// "is_receive_pet" flag. TradeRoutes'
 // "auction_goods": those with status 1 (approved; seeded ones) carry auction_start_at /
 // auction_end_at ("yyyy-MM-dd HH:mm:ss"), first_amount, total_amount, bids, rooms, zone, img_url.
 // "auction_falsify" {user_id, order_id, goods_name, price, paid (0/1)}: won auction orders the
@@ -15,11 +16,13 @@ package backend;
 import backend.BackendServer.Call;
 
 import backend.BackendServer.Fail;
+import backend.BackendServer.Raw;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +66,21 @@ final class MoreRoutes {
         data.addProperty("code", code);
         data.addProperty("path", pet.get("img").getAsString());
         return data;
+    }
+
+    /**
+     * host/app/{version}/pet/house (token): the page of the pet the token's user adopted. Without a
+     * valid login the page asks the app's "verify" bridge for the login screen.
+     */
+    static Object petHouse(Call c) {
+        JsonObject user = c.userOrNull();
+        JsonObject pet = user == null ? null : c.store.find("pets", "owner_id", user.get("id").getAsString());
+        String body = user == null ? "<script>verify.toLogin()</script>"
+                : pet == null ? "<p>你还没有领养宠物</p>"
+                : "<h1>" + pet.get("name").getAsString() + "</h1><img src=\"" + pet.get("img").getAsString() + "\">"
+                + "<p>主人：" + user.get("username").getAsString() + "</p>";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的家园</title></head><body>" + body + "</body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

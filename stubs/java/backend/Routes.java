@@ -162,6 +162,7 @@ final class Routes {
         // MoreRoutes); the customer-service contacts (CustomerQQActivity) and tickets
         register("GET", "app/{version}/pet/banner", MoreRoutes::petBanner);
         register("POST", "app/{version}/pet/receive", MoreRoutes::adoptPet);
+        register("GET", "/host/app/{version}/pet/house", MoreRoutes::petHouse);
         register("POST", "auction/goods/list", MoreRoutes::auctionGoods);
         register("POST", "auction/falsify/list", MoreRoutes::penalties);
         register("POST", "auction/pay/alipay/falsify-pay-app", c -> MoreRoutes.payPenalties(c, true));
@@ -181,7 +182,6 @@ final class Routes {
         register("POST", "trade/order/list", MineRoutes::tradeOrders);
         register("POST", "trade/order/unread", MineRoutes::tradeUnread);
         register("POST", "trade/order/save-status", MineRoutes::saveGoodsStatus);
-        register("POST", "auction/order/list", MineRoutes::auctionOrders);
         register("POST", "trade/wallet/wallet", MineRoutes::cashWallet);
         register("GET", "wallet", MineRoutes::coinWallet);
         // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
@@ -202,6 +202,19 @@ final class Routes {
         register("POST", "trade/goods/save-goods", TradeRoutes::saveGoods);
         register("POST", "auction/goods/initialize", TradeRoutes::auctionInitialize);
         register("POST", "auction/goods/save", TradeRoutes::auctionSave);
+        // the auction room, the preview of a submitted auction, the user's auctions and auction
+        // orders and their payment (answers in AuctionRoutes)
+        register("POST", "auction/goods/detail", AuctionRoutes::detail);
+        register("POST", "auction/goods/total", AuctionRoutes::total);
+        register("POST", "auction/goods/bid", AuctionRoutes::bid);
+        register("POST", "auction/goods/chat-username", AuctionRoutes::chatUsername);
+        register("POST", "auction/goods/generate-order", AuctionRoutes::generateOrder);
+        register("POST", "auction/goods/check", AuctionRoutes::check);
+        register("POST", "auction/order/list", AuctionRoutes::orders);
+        register("POST", "auction/order/operation", AuctionRoutes::operation);
+        register("POST", "auction/order/detail", AuctionRoutes::orderDetail);
+        register("POST", "auction/pay/alipay/pay-app", c -> AuctionRoutes.pay(c, true));
+        register("POST", "auction/pay/wechat/pay-app", c -> AuctionRoutes.pay(c, false));
         // the home shell: the home tab's feed and ranking, the forum (guide tab, post pages), games
         // and their gift packages, search, messages, friend requests, tribe transfers and the prize
         // page (answers in HomeRoutes)
@@ -663,7 +676,7 @@ final class Routes {
         return hex(random);
     }
 
-    private static String sha1Hex(byte[] data) {
+    static String sha1Hex(byte[] data) {
         try {
             return hex(MessageDigest.getInstance("SHA-1").digest(data));
         } catch (NoSuchAlgorithmException e) {

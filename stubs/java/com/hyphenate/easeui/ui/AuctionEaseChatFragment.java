@@ -1,8 +1,8 @@
 // Stand-in for the app's customised EaseUI chat kit: the auction room's chat. Besides the chat it
-// has a bid button (hidden for the seller, argument "isSelf"), announces the user's arrival, sends
-// bids and arrival messages in the form EaseChatRowTextAuction draws, tells the screen when another
-// user's bid or the auction's end arrives, and shows the order tip. Further arguments: "auctionPrice"
-// (handed to onPriceSubmit) and "myUserName" (sent as the "username" attribute).
+// has a bid button (hidden for the seller, argument "isSelf"), announces the user's arrival and
+// departure, sends bids and those notices in the form EaseChatRowTextAuction draws, tells the
+// screen when another user's bid or the auction's end arrives, and shows the order tip. Further
+// arguments: "auctionPrice" (handed to onPriceSubmit) and "myUserName" (sent as "username").
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -20,6 +20,7 @@ import java.util.List;
 
 public class AuctionEaseChatFragment extends EaseChatFragment {
     public static final String JOINED = "来了";
+    public static final String LEFT = "离开";
     /** The order flag of an order won and waiting for payment. */
     public static final int FLAG_TO_PAY = 4;
 
@@ -27,6 +28,8 @@ public class AuctionEaseChatFragment extends EaseChatFragment {
     private TextView bottomTipView;
     private int tipFlag;
     private String tipOrderId;
+    /** The user's name as the arrival message gave it, for the departure message. */
+    private String joinedName;
 
     public void setAuctionNotify(AuctionNotify auctionNotify) {
         this.auctionNotify = auctionNotify;
@@ -44,6 +47,12 @@ public class AuctionEaseChatFragment extends EaseChatFragment {
         showBottomTip();
         // The screen looks up the user's display name and answers with sendJoinedOrExitedMessage.
         if (auctionNotify != null) auctionNotify.onNameQuery(EMClient.getInstance().getCurrentUser(), JOINED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (joinedName != null) sendJoinedOrExitedMessage(joinedName, LEFT);
+        super.onDestroyView();
     }
 
     @Override
@@ -84,6 +93,7 @@ public class AuctionEaseChatFragment extends EaseChatFragment {
      * Tells the room that the named user came ("来了") or left ("离开").
      */
     public void sendJoinedOrExitedMessage(String name, String operation) {
+        if (JOINED.equals(operation)) joinedName = name;
         EMMessage message = EMMessage.createTxtSendMessage(operation, toChatUsername);
         message.setAttribute("extend", operation);
         message.setAttribute("user", name);

@@ -15,6 +15,8 @@ public class MyAuctionOrderBean extends BaseBean {
     private int status_id;
     private String status_name;
     private String img_cover_url;
+    /** The chat room of a published auction. */
+    private String rooms;
 
     public String getOrder_id() {
         return order_id;
@@ -46,5 +48,9 @@ public class MyAuctionOrderBean extends BaseBean {
 
     public String getImg_cover_url() {
         return img_cover_url;
+    }
+
+    public String getRooms() {
+        return rooms;
     }
 }

@@ -86,7 +86,8 @@ public class CommonWebActivityTest {
         return Robolectric.buildActivity(expected, intent).setup();
     }
 
-    private static String fetch(String url) throws IOException {
+    /** The page at the address, which must answer 200. */
+    public static String fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream()) {

@@ -16,6 +16,7 @@ import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.base.BaseFragment;
 import com.calvanor.fanrabbit.domain.impl.MyAuctionOrderBean;
 import com.calvanor.fanrabbit.ui.activity.auction.AuctionActivity;
+import com.calvanor.fanrabbit.ui.activity.auction.AuctionCreatePreviewActivity;
 import com.calvanor.fanrabbit.ui.adapter.mine.MyAuctionReleaseAdapter;
 import com.calvanor.fanrabbit.ui.dialog.SimpleWarningDialog;
 import com.calvanor.fanrabbit.ui.presenter.mine.MyAuctionReleasePresenter;
@@ -23,14 +24,18 @@ import com.calvanor.fanrabbit.ui.presenter.mine.MyAuctionReleasePresenter;
 import java.util.List;
 
 /**
- * "我发布的": the auctions the user published. A row opens the auction; its button deletes an
- * ended or refused auction (status 1, 8) or puts an unsold one up again (status 5).
+ * "我发布的": the auctions the user published. A row opens the preview of an auction under review,
+ * the room of a running one, else the auction; its button deletes an ended or refused auction
+ * (status 1, 8) or puts an unsold one up again (status 5).
  */
 public class MyAuctionReleaseFragment extends BaseFragment<MyAuctionReleasePresenter> implements XRecyclerView.OnRefreshAndLoadMoreListener {
 
     /** auction/order/operation types. */
     private static final String OPERATION_DELETE = "1";
     private static final String OPERATION_AGAIN = "2";
+    /** Statuses of the published list. */
+    private static final int STATUS_RUNNING = 2;
+    private static final int STATUS_REVIEW = 3;
 
     @BindView(R.id.xlv_my_transaction_buy)
     XRecyclerContentLayout mXlvTransactionManager;
@@ -64,8 +69,11 @@ public class MyAuctionReleaseFragment extends BaseFragment<MyAuctionReleasePrese
             @Override
             public void onItemClick(int i, MyAuctionOrderBean model, Object tag, MyAuctionReleaseAdapter.MyTransactionHolder holder) {
                 super.onItemClick(i, model, tag, holder);
-                if ("item".equals(tag)) {
-                    AuctionActivity.to(context, null, model.getGoods_id());
+                if ("item".equals(tag) && model.getStatus_id() == STATUS_REVIEW) {
+                    AuctionCreatePreviewActivity.to(context, model.getGoods_id());
+                } else if ("item".equals(tag)) {
+                    // a running auction opens its room, any other its detail
+                    AuctionActivity.to(context, model.getStatus_id() == STATUS_RUNNING ? model.getRooms() : null, model.getGoods_id());
                 } else if ("btn".equals(tag)) {
                     boolean again = model.getStatus_id() == 5;
                     new SimpleWarningDialog.Builder(context)

@@ -10,11 +10,15 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.user;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import com.calvanor.fanrabbit.R;
+import com.calvanor.fanrabbit.ui.activity.CommonWebActivityTest;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.google.gson.JsonObject;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalPetAdoptActivityTest {
@@ -48,7 +54,7 @@ public class DigitalPetAdoptActivityTest {
     }
 
     @Test
-    public void adoptsTheFreePetAndThenOffersThePetHouse() {
+    public void adoptsTheFreePetAndThenOffersThePetHouse() throws IOException {
         JsonObject me = loginAs(user(null, null));
         DigitalPetAdoptActivity screen = openFromMine();
         assertEquals("领养宠物", text(screen, R.id.btn_pet_adopt));
@@ -59,7 +65,9 @@ public class DigitalPetAdoptActivityTest {
         assertEquals("领养成功", toast());
         assertEquals(me.get("id").getAsString(), backend().store().list("pets").get(0).get("owner_id").getAsString());
         click(screen, R.id.btn_pet_adopt);
-        next(screen, DigitalPetHouseActivity.class);
+        DigitalPetHouseActivity house = next(screen, DigitalPetHouseActivity.class);
+        String page = CommonWebActivityTest.fetch(shadowOf((WebView) house.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page.contains("<h1>机暴龙一号</h1>"));
     }
 
     @Test
