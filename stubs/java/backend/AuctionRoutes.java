@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -82,7 +83,7 @@ final class AuctionRoutes {
         if (price.compareTo(new BigDecimal(price(goods))) <= 0) {
             throw new Fail(400, "出价须高于当前价");
         }
-        goods.addProperty("total_amount", price.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        goods.addProperty("total_amount", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
         goods.addProperty("bids", goods.has("bids") ? goods.get("bids").getAsInt() + 1 : 1);
         goods.add("offer_id", user.get("id"));
         return new JsonObject();

@@ -171,6 +171,7 @@ public class AuctionActivityTest {
         assertEquals("400.00", goods.get("total_amount").getAsString());
         assertEquals(1, goods.get("bids").getAsInt());
         assertEquals(EaseChatRowTextAuction.START_HOLDER + "400.00", lastMessage(goods).getStringAttribute("extend", null));
+        assertTrue(shows(screen, "来了") && shows(screen, "出价300.00") && shows(screen, "出价400.00"));
 
         // the auctioneer closes the auction: the winner is asked to pay for the order made
         goods.addProperty("auction_end_at", at(-1));
