@@ -57,6 +57,7 @@ public class BackendServer {
         try (InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
             store.seed(seed);
         }
+        ArmyRoutes.joinImGroups(store);
     }
 
     /** Starts on the port of setting backend.port, or any free port. */

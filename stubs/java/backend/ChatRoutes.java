@@ -5,7 +5,8 @@
 // position_type "0" member / "1" manager / "2" chairman, contribution, joined_on, signed_on};
 // "armies" (a legion: its chat group easemob_id); "army_members" {army_id, user_id, position_type
 // "0" member / "1" manager / "2" lord, receive_army_status, is_ban}; "army_applies"; "bulletins"
-// (tribe notices, or a legion's when army_id is set).
+// (tribe notices, or a legion's when army_id is set). A legion's members are also the members of
+// its group in the IM stand-in (imGroup).
 package backend;
 
 import backend.BackendServer.Call;
@@ -15,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupManager;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -185,7 +188,9 @@ final class ChatRoutes {
         }
         c.store.list("tribe_members").remove(member);
         for (JsonObject army : c.store.findAll("armies", "tribe_id", text(member, "tribe_id"))) {
-            c.store.list("army_members").remove(armyMember(c, text(army, "id"), text(me, "id")));
+            if (c.store.list("army_members").remove(armyMember(c, text(army, "id"), text(me, "id")))) {
+                imGroup(army, text(me, "id"), false);
+            }
         }
         return done();
     }
@@ -385,6 +390,7 @@ final class ChatRoutes {
             throw new Fail(400, "群主不能退出军团");
         }
         c.store.list("army_members").remove(member);
+        imGroup(army(c, text(member, "army_id")), text(member, "user_id"), false);
         return done();
     }
 
@@ -442,7 +448,7 @@ final class ChatRoutes {
         return member;
     }
 
-    private static JsonObject army(Call c, String id) {
+    static JsonObject army(Call c, String id) {
         JsonObject army = c.store.find("armies", "id", id);
         if (army == null) {
             throw new Fail(404, "军团不存在");
@@ -450,7 +456,7 @@ final class ChatRoutes {
         return army;
     }
 
-    private static JsonObject armyMember(Call c, String armyId, String userId) {
+    static JsonObject armyMember(Call c, String armyId, String userId) {
         for (JsonObject m : c.store.findAll("army_members", "army_id", armyId)) {
             if (userId.equals(text(m, "user_id"))) {
                 return m;
@@ -467,7 +473,7 @@ final class ChatRoutes {
         return member;
     }
 
-    private static void addArmyMember(Call c, JsonObject army, JsonObject user) {
+    static void addArmyMember(Call c, JsonObject army, JsonObject user) {
         String id = text(army, "id");
         if (armyMember(c, id, text(user, "id")) != null) {
             throw new Fail(400, "你已是该军团成员");
@@ -482,9 +488,23 @@ final class ChatRoutes {
         member.addProperty("receive_army_status", "1");
         member.addProperty("is_ban", "0");
         c.store.insert("army_members", member);
+        imGroup(army, text(user, "id"), true);
     }
 
-    private static List<JsonObject> pendingApplies(Call c, String armyId) {
+    /**
+     * Puts the user into (or out of) the legion's chat group in the IM stand-in, as the real backend
+     * does in the IM cloud; IM ids are "metoo_" + user id.
+     */
+    static void imGroup(JsonObject army, String userId, boolean in) {
+        EMGroupManager groups = EMClient.getInstance().groupManager();
+        if (in) {
+            groups.addUsersToGroup(text(army, "easemob_id"), new String[]{"metoo_" + userId});
+        } else {
+            groups.removeUserFromGroup(text(army, "easemob_id"), "metoo_" + userId);
+        }
+    }
+
+    static List<JsonObject> pendingApplies(Call c, String armyId) {
         List<JsonObject> pending = new ArrayList<>();
         for (JsonObject apply : c.store.findAll("army_applies", "army_id", armyId)) {
             if ("0".equals(text(apply, "status"))) {
@@ -539,7 +559,7 @@ final class ChatRoutes {
     }
 
     /** {"data": the request's page (parameter page, from 1), "last_page"}. */
-    private static JsonObject page(Call c, List<JsonObject> rows) {
+    static JsonObject page(Call c, List<JsonObject> rows) {
         int page = c.param("page") == null ? 1 : Math.max(1, Integer.parseInt(c.param("page")));
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
@@ -552,11 +572,11 @@ final class ChatRoutes {
     }
 
     /** The data of an action's success: an empty object, which every bean type reads. */
-    private static JsonObject done() {
+    static JsonObject done() {
         return new JsonObject();
     }
 
-    private static String text(JsonObject obj, String field) {
+    static String text(JsonObject obj, String field) {
         return obj != null && obj.has(field) && !obj.get(field).isJsonNull() ? obj.get(field).getAsString() : null;
     }
 

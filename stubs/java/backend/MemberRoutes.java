@@ -219,7 +219,7 @@ final class MemberRoutes {
     }
 
     /** A member as the list and the card show them; user_relation "1" self, "2" friend, "3" other. */
-    private static JsonObject row(Call c, JsonObject member, JsonObject me) {
+    static JsonObject row(Call c, JsonObject member, JsonObject me) {
         String userId = text(member, "user_id");
         JsonObject user = c.store.find("users", "id", userId);
         JsonObject row = new JsonObject();

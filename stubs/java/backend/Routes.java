@@ -85,6 +85,27 @@ final class Routes {
         register("POST", "army/applyJoin", ChatRoutes::applyArmy);
         register("POST", "army/userSite", ChatRoutes::armyNotify);
         register("POST", "army/userEsc", ChatRoutes::leaveArmy);
+        // a legion's members and join requests (GroupMemberListActivity, JoinGroupCheckActivity,
+        // GroupMemberSearchActivity) and its administration (GroupManageActivity, GroupSetManagerActivity,
+        // GroupSetBanActivity, GroupMemberPickActivity and its search) (answers in ArmyRoutes)
+        register("GET", "army/armyMemberList", ArmyRoutes::memberList);
+        register("POST", "armyManager/agreeJoin", ArmyRoutes::agreeJoin);
+        register("POST", "armyManager/refuseUser", ArmyRoutes::refuseJoin);
+        register("GET", "armyManager/applyUserInfo", ArmyRoutes::applyUserInfo);
+        register("GET", "armyManager/index", ArmyRoutes::index);
+        register("GET", "armyManager/armyManagerPage", ArmyRoutes::managerPage);
+        register("GET", "armyManager/armyBanList", ArmyRoutes::banList);
+        register("GET", "armyManager/appointList", ArmyRoutes::appointList);
+        register("POST", "armyManager/addManager", ArmyRoutes::addManager);
+        register("POST", "armyManager/revokeManager", ArmyRoutes::revokeManager);
+        register("POST", "armyManager/siteUserBan", ArmyRoutes::banUsers);
+        register("POST", "armyManager/removeUserBan", ArmyRoutes::removeBan);
+        register("POST", "armyManager/siteArmySpeakMode", ArmyRoutes::speakMode);
+        register("POST", "armyManager/managerSite", ArmyRoutes::verification);
+        register("POST", "armyManager/setTemporaryCall", ArmyRoutes::temporaryCall);
+        register("POST", "armyManager/kickOutUser", ArmyRoutes::kickOut);
+        register("POST", "armyManager/changeLord", ArmyRoutes::changeLord);
+        register("POST", "armyManager/dissolve", ArmyRoutes::dissolve);
         // the tribe tab (TribeFragmentV2), its category lists (TribeCateListActivity), the
         // create-tribe flow (CreateTribeActivity), TribeContributionActivity and TribeActiveActivity
         // (answers in TribeRoutes)

@@ -2,7 +2,8 @@
 // lives in this process. A one-to-one message is stored in the sender's conversation with the
 // receiver and in the receiver's conversation with the sender; a group or chat room message goes to
 // the one conversation of that id that all users share. Listeners hear of a message when it reaches
-// the signed-in user: at once, or at the receiver's next login when it was sent to someone else.
+// the signed-in user (of a group's message, when a member): at once, or at the receiver's next
+// login when it was sent to someone else.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -48,7 +49,8 @@ public class EMChatManager {
                 if (message.getChatType() == EMMessage.ChatType.GroupChat) {
                     EMClient.getInstance().groupManager().addMember(to, from);
                 }
-                arrived = me != null && !from.equals(me);
+                arrived = me != null && !from.equals(me) && (message.getChatType() != EMMessage.ChatType.GroupChat
+                        || EMClient.getInstance().groupManager().hasMember(to, me));
             }
             message.setStatus(EMMessage.Status.SUCCESS);
         }

@@ -1,5 +1,7 @@
 // Stand-in for the Hyphenate chat SDK's EMGroupManager: group memberships kept in memory. A user
-// belongs to a group after joining it or after sending a message to it, until leaving it.
+// belongs to a group after joining it, being added to it (the backend stand-in adds and removes a
+// legion's members, as the real backend does in the IM cloud) or sending a message to it, until
+// leaving it, being removed or the group's end. Only members hear the group's messages.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -42,6 +44,27 @@ public class EMGroupManager {
         if (ids == null || !ids.remove(groupId)) {
             throw new HyphenateException("not a member of group " + groupId);
         }
+    }
+
+    /** As a group's owner (here, the backend) adds users. */
+    public void addUsersToGroup(String groupId, String[] newMembers) {
+        for (String user : newMembers) addMember(groupId, user);
+    }
+
+    /** As a group's owner (here, the backend) removes a user; nothing when they are not in it. */
+    public synchronized void removeUserFromGroup(String groupId, String username) {
+        Set<String> ids = memberships.get(username);
+        if (ids != null) ids.remove(groupId);
+    }
+
+    /** Ends the group: nobody belongs to it any longer. */
+    public synchronized void destroyGroup(String groupId) {
+        for (Set<String> ids : memberships.values()) ids.remove(groupId);
+    }
+
+    synchronized boolean hasMember(String groupId, String user) {
+        Set<String> ids = memberships.get(user);
+        return ids != null && ids.contains(groupId);
     }
 
     synchronized void addMember(String groupId, String user) {

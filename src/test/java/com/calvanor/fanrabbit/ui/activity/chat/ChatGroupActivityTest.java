@@ -107,7 +107,9 @@ public class ChatGroupActivityTest {
     }
 
     @Test
-    public void arrivingGroupMessagesKeepTheSendersName() {
+    public void arrivingGroupMessagesKeepTheSendersName() throws Exception {
+        // only the legion's members hear its group's messages
+        EMClient.getInstance().groupManager().joinGroup("army-1");
         EMMessage message = EMMessage.createTxtSendMessage("集合了", "army-1");
         message.setFrom("metoo_2");
         message.setChatType(EMMessage.ChatType.GroupChat);

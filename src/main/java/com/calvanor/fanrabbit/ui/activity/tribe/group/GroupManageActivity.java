@@ -60,6 +60,11 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> {
     TextView mTvSendCode;
     String phone;
     /**
+     * The dialog's purpose, "transfer" or "dismiss", as of its latest opening; the reused dialog's
+     * listeners read it.
+     */
+    String authorType;
+    /**
      * Stays false until setManageInfo has run once. Until then phone and the role-based row
      * visibility are unknown.
      */
@@ -120,6 +125,7 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> {
     }
 
     private void showAuthorDialog(String type) {
+        authorType = type;
 
         // With no phone, RegisterActivity is opened, but the code below still builds and shows the
         // dialog.
@@ -136,7 +142,7 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> {
             mTvSendCode = view1.findViewById(R.id.tv_send_code);
             TextView tv_phone_number = view1.findViewById(R.id.tv_phone_number);
             view1.findViewById(R.id.tv_send_code).setOnClickListener((v -> {
-                getPresenter().sendCode(phone, type);
+                getPresenter().sendCode(phone, authorType);
             }));
             tv_phone_number.setText(StringUtil.hidePhoneInfo(phone));
             simpleTitleDialog.addContentView(view1).setBtnText(getString(R.string.text_confirm)).addBtnClickListener((v) -> {
@@ -145,7 +151,7 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> {
                     showTs("请输入验证码");
                     return;
                 } else {
-                    if (type.equals("transfer")) {
+                    if (authorType.equals("transfer")) {
                         getPresenter().checkCode(phone, et_code.getText().toString());
                     } else {
                         getPresenter().dismissGroup(groupId, et_code.getText().toString());

@@ -13,6 +13,8 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFo
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.calvanor.fanrabbit.ui.activity.tribe.group.GroupMemberListActivityTest.inImGroup;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +22,9 @@ import android.widget.Switch;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.utils.ChatHelper;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
 
 import org.junit.After;
@@ -40,11 +44,13 @@ public class GroupDataActivityTest {
     public void setUp() {
         me = loginNewUser("新成员");
         joinTribe(me, "1", "0");
+        ChatHelper.loginIm(me.get("easemob").getAsString());
     }
 
     @After
     public void tearDown() {
         AccountTestSupport.logout();
+        ChatHelper.logoutIm();
     }
 
     private static GroupDataActivity open(String armyId) {
@@ -71,6 +77,8 @@ public class GroupDataActivityTest {
         waitFor(() -> "退出".equals(text(data, R.id.btn_add)));
 
         assertEquals("0", membership("1").get("position_type").getAsString());
+        // the legion's chat group now reaches the new member
+        assertTrue(inImGroup(me, "army-1"));
     }
 
     @Test
@@ -102,6 +110,7 @@ public class GroupDataActivityTest {
     @Test
     public void memberLeavesTheLegion() {
         joinArmy(me, "1", "0");
+        EMClient.getInstance().groupManager().addUsersToGroup("army-1", new String[]{me.get("easemob").getAsString()});
         GroupDataActivity data = open("1");
         click(data, R.id.btn_add);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -109,5 +118,6 @@ public class GroupDataActivityTest {
         waitFor(data::isFinishing);
 
         assertNull(membership("1"));
+        assertFalse(inImGroup(me, "army-1"));
     }
 }
