@@ -121,6 +121,16 @@ final class Routes {
         register("POST", "tribeManager/addManager", MemberRoutes::addManager);
         register("POST", "tribeManager/setName", MemberRoutes::setName);
         register("GET", "tribe/contribcutionRecord", MemberRoutes::contributionRecords);
+        // the tribe's positions: managers by position, appointing (tribeManager/addManager above),
+        // adding, editing and deleting positions (answers in PositionRoutes)
+        register("GET", "tribeManager/managerList", PositionRoutes::managerList);
+        register("POST", "tribeManager/cancelManager", PositionRoutes::cancelManager);
+        register("GET", "tribe/memberList", PositionRoutes::memberList);
+        register("GET", "tribeManager/positionInfo", PositionRoutes::positionInfo);
+        register("GET", "tribeManager/recommendPosition", PositionRoutes::recommendPosition);
+        register("POST", "tribeManager/addPosition", PositionRoutes::savePosition);
+        register("POST", "tribeManager/setPermission", PositionRoutes::savePosition);
+        register("POST", "tribeManager/delPosition", PositionRoutes::deletePosition);
         // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
         // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
         register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);

@@ -160,6 +160,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         updateTitleBarRightMsgAndEvent(text, listener);
     }
 
+    /** The title with a sub-title after it (e.g. a count), and the right text action. */
+    public void setTitleBarRightMsg(String title, String sub, String text, View.OnClickListener listener) {
+        setTitleBarRightMsg(title + " " + sub, text, listener);
+    }
+
     public void updateTitleBarRightMsgAndEvent(String text, View.OnClickListener listener) {
         TextView right = findViewById(R.id.tv_title_right);
         if (right == null) return;

@@ -65,7 +65,7 @@ public class TribeAppointmentPresenter extends BasePresenter<TribeAppointmentAct
                     }
                     // This drops the trailing comma, e.g. ["12","34"] becomes "12,34".
                     builder.deleteCharAt(builder.length() - 1);
-                    TribeLoader.getInstance().addManager(tribId, posId, builder.toString()).compose(getV().<DataNullBean>bindToLifecycle()).compose(TribeAppointmentPresenter.this.<DataNullBean>showLoadingDialog()).subscribe(new ApiSubscriber<DataNullBean>(getV(), true) {
+                    TribeLoader.getInstance().addManager(tribId, posId, builder.toString()).compose(getV().bindToLifecycle()).compose(TribeAppointmentPresenter.this.<DataNullBean>showLoadingDialog()).subscribe(new ApiSubscriber<DataNullBean>(getV(), true) {
                         @Override
                         public void onSuccess(DataNullBean s) {
                             getV().addManagerSuc();

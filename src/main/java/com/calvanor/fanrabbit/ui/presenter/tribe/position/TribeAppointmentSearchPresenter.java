@@ -70,7 +70,7 @@ public class TribeAppointmentSearchPresenter extends BasePresenter<TribeAppointm
                     }
                     // This drops the trailing comma, e.g. ["12","34"] becomes "12,34".
                     builder.deleteCharAt(builder.length() - 1);
-                    TribeLoader.getInstance().addManager(tribId, posId, builder.toString()).compose(getV().<DataNullBean>bindToLifecycle()).compose(TribeAppointmentSearchPresenter.this.<DataNullBean>showLoadingDialog()).subscribe(new ApiSubscriber<DataNullBean>(getV(), true) {
+                    TribeLoader.getInstance().addManager(tribId, posId, builder.toString()).compose(getV().bindToLifecycle()).compose(TribeAppointmentSearchPresenter.this.<DataNullBean>showLoadingDialog()).subscribe(new ApiSubscriber<DataNullBean>(getV(), true) {
                         @Override
                         public void onSuccess(DataNullBean s) {
                             getV().addManagerSuc();
