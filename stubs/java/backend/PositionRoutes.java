@@ -83,6 +83,11 @@ final class PositionRoutes {
                 found.add(row);
             }
         }
+        return memberPage(c, found);
+    }
+
+    /** {"member_list": {"data": the request's page (parameter page, from 1), "last_page"}}. */
+    static JsonObject memberPage(Call c, List<JsonObject> found) {
         int page = c.param("page") == null ? 1 : Math.max(1, Integer.parseInt(c.param("page")));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
@@ -195,7 +200,7 @@ final class PositionRoutes {
     }
 
     /** A member as TribeManagerList and TribeUserInfoBean read one. */
-    private static JsonObject user(Call c, JsonObject member) {
+    static JsonObject user(Call c, JsonObject member) {
         JsonObject user = c.store.find("users", "id", text(member, "user_id"));
         JsonObject row = new JsonObject();
         row.addProperty("user_id", text(member, "user_id"));
@@ -215,7 +220,7 @@ final class PositionRoutes {
         return position;
     }
 
-    private static String tribe(Call c) {
+    static String tribe(Call c) {
         JsonObject tribe = c.store.find("tribes", "id", c.require("tribeId", "部落不存在"));
         if (tribe == null) {
             throw new Fail(404, "部落不存在");
@@ -243,7 +248,7 @@ final class PositionRoutes {
         return false;
     }
 
-    private static String text(JsonObject obj, String field) {
+    static String text(JsonObject obj, String field) {
         return obj != null && obj.has(field) && !obj.get(field).isJsonNull() ? obj.get(field).getAsString() : null;
     }
 }

@@ -131,6 +131,9 @@ final class Routes {
         register("POST", "tribeManager/addPosition", PositionRoutes::savePosition);
         register("POST", "tribeManager/setPermission", PositionRoutes::savePosition);
         register("POST", "tribeManager/delPosition", PositionRoutes::deletePosition);
+        // creating a group of the tribe and inviting its members (answers in GroupRoutes)
+        register("GET", "tribeManager/armyInviteList", GroupRoutes::inviteList);
+        register("POST", "tribeManager/createArmy", GroupRoutes::createArmy);
         // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
         // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
         register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);
