@@ -284,6 +284,16 @@ final class MineRoutes {
         return new JsonObject();
     }
 
+    /** DELETE users/{id}/promoter: the user gives up the promoter status (and its record). */
+    static Object deletePromoter(Call c) {
+        JsonObject user = self(c);
+        if (c.store.find("promoters", "user_id", text(user, "id")) == null) {
+            throw new Fail(404, "尚未申请");
+        }
+        c.store.removeAll("promoters", "user_id", text(user, "id"));
+        return new JsonObject();
+    }
+
     static Object promoterInfo(Call c) {
         JsonObject row = c.store.find("promoters", "user_id", text(self(c), "id"));
         if (row == null) {

@@ -190,6 +190,7 @@ final class Routes {
         register("POST", "feedbacks", MineRoutes::feedback);
         register("GET", "users/{id}/promoter", MineRoutes::promoterInfo);
         register("POST", "users/{id}/promoter", MineRoutes::applyPromoter);
+        register("DELETE", "users/{id}/promoter", MineRoutes::deletePromoter); // QueryPromoterActivity
         register("GET", "/host/invite", MineRoutes::invitePage);
         register("POST", "trade/order/list", MineRoutes::tradeOrders);
         register("POST", "trade/order/unread", MineRoutes::tradeUnread);

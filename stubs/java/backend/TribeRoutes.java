@@ -150,6 +150,12 @@ final class TribeRoutes {
                 JsonObject row = memberUser(c, m);
                 // a member who signed in has at least a one-day streak
                 row.addProperty("continuous_sign", m.has("continuous_sign") ? text(m, "continuous_sign") : "1");
+                // and has signed in at least once: the sign-ins kept in the member's contribution records
+                int signs = 0;
+                for (JsonObject r : c.store.findAll("contribution_records", "user_id", text(m, "user_id"))) {
+                    signs += text(m, "tribe_id").equals(text(r, "tribe_id")) && "签到".equals(text(r, "title")) ? 1 : 0;
+                }
+                row.addProperty("total_sign", String.valueOf(Math.max(1, signs)));
                 users.add(row);
             }
         }
