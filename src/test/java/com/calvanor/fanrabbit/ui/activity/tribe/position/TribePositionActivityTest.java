@@ -13,11 +13,13 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.type;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -82,7 +84,10 @@ public class TribePositionActivityTest {
     /** The list row (a child of a RecyclerView) that shows the text. */
     private static View row(Activity activity, String text) {
         shows(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        return rowOf(find(activity.getWindow().getDecorView(), text));
+    }
+
+    private static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -118,6 +123,28 @@ public class TribePositionActivityTest {
         assertEquals(4, holders().size());
     }
 
+    @Test
+    public void appointmentSearchAppointsTheMemberFound() {
+        TribePositionActivity positions = open();
+        waitFor(() -> shows(positions, "长老(0)"));
+        positions.findViewById(R.id.tv_position_appoint).performClick();
+        TribeAppointmentActivity appoint = next(positions, TribeAppointmentActivity.class);
+        click(appoint, R.id.ib_title_right);
+        TribeAppointmentSearchActivity search = next(appoint, TribeAppointmentSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("成员3");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = ((XRecyclerContentLayout) search.findViewById(R.id.xlv_search_list)).getRecyclerView();
+        waitFor(() -> shows(search, "") && find(found, "成员3") != null);
+        assertNull(find(found, "成员4"));
+        rowOf(find(found, "成员3")).performClick();
+        waitFor(() -> shows(search, "") && ((CheckBox) rowOf(find(found, "成员3")).findViewById(R.id.cb_pick)).isChecked());
+        click(search, R.id.tv_search_submit);
+        waitFor(search::isFinishing);
+        assertEquals("成员3", backend().store().find("users", "id", holders().get(0).get("user_id").getAsString()).get("username").getAsString());
+    }
+
     /** The members ticked on the appointment screen. */
     private static int checked(TribeAppointmentActivity appoint) {
         shows(appoint, "");
@@ -132,12 +159,7 @@ public class TribePositionActivityTest {
 
     /** Taps the choice of the latest dialog that shows the text. */
     private static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        rowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)).performClick();
     }
 
     private JsonObject position(String name) {
