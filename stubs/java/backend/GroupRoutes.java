@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (a server that can't be had): creating a group (army) of a tribe
 // (CreateGroupActivity, CreateGroupInviteActivity and its search), listed in Routes' table; the
 // tribe's groups themselves are ChatRoutes.armyList. State: ChatRoutes' "armies" and
-// "army_members" (the creator is the new group's lord, the invited members join it).
+// "army_members" (the creator is the new group's lord, the invited members join it, also in the
+// group's IM chat group).
 package backend;
 
 import static backend.PositionRoutes.text;
@@ -81,6 +82,7 @@ final class GroupRoutes {
         row.addProperty("receive_army_status", "1");
         row.addProperty("is_ban", "0");
         c.store.insert("army_members", row);
+        ChatRoutes.imGroup(army, userId, true);
     }
 
     private static JsonObject member(Call c, String tribeId, String userId) {
