@@ -142,6 +142,19 @@ final class Routes {
         register("POST", "tribeManager/addManager", MemberRoutes::addManager);
         register("POST", "tribeManager/setName", MemberRoutes::setName);
         register("GET", "tribe/contribcutionRecord", MemberRoutes::contributionRecords);
+        // the tribe's positions: managers by position, appointing (tribeManager/addManager above),
+        // adding, editing and deleting positions (answers in PositionRoutes)
+        register("GET", "tribeManager/managerList", PositionRoutes::managerList);
+        register("POST", "tribeManager/cancelManager", PositionRoutes::cancelManager);
+        register("GET", "tribe/memberList", PositionRoutes::memberList);
+        register("GET", "tribeManager/positionInfo", PositionRoutes::positionInfo);
+        register("GET", "tribeManager/recommendPosition", PositionRoutes::recommendPosition);
+        register("POST", "tribeManager/addPosition", PositionRoutes::savePosition);
+        register("POST", "tribeManager/setPermission", PositionRoutes::savePosition);
+        register("POST", "tribeManager/delPosition", PositionRoutes::deletePosition);
+        // creating a group of the tribe and inviting its members (answers in GroupRoutes)
+        register("GET", "tribeManager/armyInviteList", GroupRoutes::inviteList);
+        register("POST", "tribeManager/createArmy", GroupRoutes::createArmy);
         // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
         // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
         register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);
@@ -199,6 +212,7 @@ final class Routes {
         register("POST", "feedbacks", MineRoutes::feedback);
         register("GET", "users/{id}/promoter", MineRoutes::promoterInfo);
         register("POST", "users/{id}/promoter", MineRoutes::applyPromoter);
+        register("DELETE", "users/{id}/promoter", MineRoutes::deletePromoter); // QueryPromoterActivity
         register("GET", "/host/invite", MineRoutes::invitePage);
         register("POST", "trade/order/list", MineRoutes::tradeOrders);
         register("POST", "trade/order/unread", MineRoutes::tradeUnread);
