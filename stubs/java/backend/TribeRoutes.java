@@ -157,6 +157,12 @@ final class TribeRoutes {
             if (signed != null && signed.compareTo(start) >= 0 && signed.compareTo(end) <= 0) {
                 JsonObject row = memberUser(c, m);
                 row.addProperty("continuous_sign", String.valueOf(MemberRoutes.streak(c, text(m, "tribe_id"), text(m, "user_id"), "签到")));
+                // every sign-in is kept in the member's contribution records
+                int signs = 0;
+                for (JsonObject r : c.store.findAll("contribution_records", "user_id", text(m, "user_id"))) {
+                    signs += text(m, "tribe_id").equals(text(r, "tribe_id")) && "签到".equals(text(r, "title")) ? 1 : 0;
+                }
+                row.addProperty("total_sign", String.valueOf(signs));
                 users.add(row);
             }
         }
