@@ -9,7 +9,8 @@
 // ChatRoutes.friendApply); "prizes" {user_id, name, status, created_at}; the seeded "games" (as the
 // app's GlobalGameBean; status "1" not released, bookable, "2" released) with "game_likes",
 // "game_comments", "game_comment_likes", "game_books" {game_id, user_id, phone} and "game_gifts"
-// (seeded GameGoods rows) with "gift_preordains" and MineRoutes' "user_gifts"; "tribe_transfers" {tribe_id, from_user_id, user_id, status}; it reads
+// (seeded GameGoods rows; a tribe's shop holds those with its tribe_id) with "gift_codes" {package_id,
+// code}, "gift_preordains" and MineRoutes' "user_gifts"; "tribe_transfers" {tribe_id, from_user_id, user_id, status}; it reads
 // TradeRoutes' "trade_goods", MineRoutes' "promoters" and ChatRoutes' "tribe_members".
 package backend;
 
@@ -34,6 +35,7 @@ import java.util.Set;
 final class HomeRoutes {
     private static final int MESSAGE_PAGE_SIZE = 10;
     private static final int SEARCH_PAGE_SIZE = 10;
+    private static final int SHOP_PAGE_SIZE = 10;
     private static final int SUGGEST_COUNT = 10;
     private static final int INDEX_GOODS_COUNT = 6;
 
@@ -348,7 +350,24 @@ final class HomeRoutes {
         return data;
     }
 
-    /** Claims a code of a claimable package ("5") for the user, into MineRoutes' "user_gifts". */
+    /** giftsShop/{tribeId}: a page of the tribe's own packages (game_gifts with its tribe_id), as TribeGoods. */
+    static Object tribeShop(Call c) {
+        int page = c.param("page") == null ? 1 : Math.max(1, Integer.parseInt(c.param("page")));
+        List<JsonObject> gifts = c.store.findAll("game_gifts", "tribe_id", c.var("tribeId"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * SHOP_PAGE_SIZE; i < Math.min(gifts.size(), page * SHOP_PAGE_SIZE); i++) {
+            data.add(packageRow(c, gifts.get(i)));
+        }
+        JsonObject list = new JsonObject();
+        list.add("data", data);
+        list.addProperty("lastPage", String.valueOf(Math.max(1, (gifts.size() + SHOP_PAGE_SIZE - 1) / SHOP_PAGE_SIZE)));
+        return list;
+    }
+
+    /**
+     * Claims a code of a claimable package ("5") for the user, into MineRoutes' "user_gifts";
+     * answers the code.
+     */
     static Object receiveGift(Call c) {
         JsonObject me = c.user();
         JsonObject gift = giftPackage(c, c.var("packageId"));
@@ -359,14 +378,15 @@ final class HomeRoutes {
         if (row(c, "user_gifts", "package_id", text(gift, "id"), me) != null) {
             throw new Fail(400, "您已领取过该礼包");
         }
+        String code = takeCode(c, gift);
         gift.addProperty("used_quantity", String.valueOf(used + 1));
         JsonObject mine = new JsonObject();
         mine.add("user_id", me.get("id"));
         mine.add("package_id", gift.get("id"));
-        mine.addProperty("key", Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase(Locale.ROOT).substring(0, 10));
+        mine.addProperty("key", code);
         mine.add("package", packageRow(c, gift));
         c.store.insert("user_gifts", mine);
-        return new JsonObject();
+        return code;
     }
 
     /** Books a package not yet open ("1") with a phone. */
@@ -385,12 +405,23 @@ final class HomeRoutes {
         return new JsonObject();
     }
 
-    /** Digs for a code of a package given out ("6"): counted, no code left to give. */
+    /** Digs for a code of a package given out ("6"): counted, and answers one of its codes. */
     static Object digGift(Call c) {
         c.user();
         JsonObject gift = giftPackage(c, c.var("packageId"));
+        String code = takeCode(c, gift);
         gift.addProperty("naughty_quantity", String.valueOf(Integer.parseInt(text(gift, "naughty_quantity")) + 1));
-        return new JsonObject();
+        return code;
+    }
+
+    /** Takes the first of the package's codes ("gift_codes" {package_id, code}) out of the store. */
+    private static String takeCode(Call c, JsonObject gift) {
+        JsonObject code = c.store.find("gift_codes", "package_id", text(gift, "id"));
+        if (code == null) {
+            throw new Fail(400, "礼包已领完");
+        }
+        c.store.list("gift_codes").remove(code);
+        return text(code, "code");
     }
 
     /** game/recommend/{gameId}/{limit}: other games. */

@@ -184,6 +184,12 @@ final class Routes {
         register("POST", "auction/order/list", MineRoutes::auctionOrders);
         register("POST", "trade/wallet/wallet", MineRoutes::cashWallet);
         register("GET", "wallet", MineRoutes::coinWallet);
+        // the game account check before a game charge, its game's package, the promoter appeal
+        // (answers in WalletRoutes); the tribe shop (HomeRoutes, with the gift packages)
+        register("POST", "wallet/check-cat-user", WalletRoutes::checkGameUser);
+        register("GET", "wallet/get-game-package", WalletRoutes::gamePackage);
+        register("POST", "users/{id}/appeal", WalletRoutes::promoterAppeal);
+        register("GET", "giftsShop/{tribeId}", HomeRoutes::tribeShop);
         // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
         // listings (GoodsPublishActivity); the auction listing form (answers in TradeRoutes)
         register("GET", "trade/goods/zone", TradeRoutes::zones);

@@ -350,12 +350,12 @@ public class GiftsDetailActivity extends BaseActivity<GiftsDetailPresenter> {
     }
 
 
-    public void onGoodsGetSuccessDialog(GlobalGameBean bean) {
-        new BookGoodsDialogUtils().showGoodsGetSuccessDialog(context, "领号成功", "123abc", bean, (data, view) -> onTribeGoodsGetSuccessCheck(data, view));
+    public void onGoodsGetSuccessDialog(GlobalGameBean bean, String code) {
+        new BookGoodsDialogUtils().showGoodsGetSuccessDialog(context, "领号成功", code, bean, (data, view) -> onTribeGoodsGetSuccessCheck(data, view));
     }
 
-    public void onGoodsDigSuccessDialog(GlobalGameBean bean) {
-        new BookGoodsDialogUtils().showGoodsGetSuccessDialog(context, "淘号成功", "123abc", bean, (data, view) -> onTribeGoodsGetSuccessCheck(data, view));
+    public void onGoodsDigSuccessDialog(GlobalGameBean bean, String code) {
+        new BookGoodsDialogUtils().showGoodsGetSuccessDialog(context, "淘号成功", code, bean, (data, view) -> onTribeGoodsGetSuccessCheck(data, view));
     }
 
     private void onTribeGoodsGetSuccessCheck(GlobalGameBean data, TextView view) {

@@ -14,7 +14,7 @@ import com.calvanor.fanrabbit.base.BasePresenter;
 import com.calvanor.fanrabbit.domain.services.WalletLoader;
 
 /**
- * Pays coins into a game account: the account name and the amount.
+ * Pays coins into a game account: the account name and the amount, once the account is checked.
  */
 public class WalletChargeGameActivity extends BaseActivity<WalletChargeGameActivity.Presenter> {
 
@@ -31,6 +31,11 @@ public class WalletChargeGameActivity extends BaseActivity<WalletChargeGameActiv
         etUsername = findViewById(R.id.et_wallet_game_username);
         etAmount = findViewById(R.id.et_wallet_charge_amount);
         findViewById(R.id.tv_wallet_charge_submit).setOnClickListener(v -> {
+            // the game account is checked once (GameUserCheckActivity) before it is charged
+            if (!WalletChargeActivity.isHasGameUser) {
+                GameUserCheckActivity.to(this);
+                return;
+            }
             String username = etUsername.getText().toString().trim();
             String amount = etAmount.getText().toString().trim();
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(amount)) {

@@ -219,6 +219,9 @@ public class TribeDetailActivity extends BaseActivity<TribeDetailPresenter> {
             case R.id.tv_tribe_task:
                 TribeTaskActivity.toTribeTaskActivity(context, tribeId);
                 break;
+            case R.id.tv_tribe_shop:
+                TribeShopActivity.toTribeShopActivity(context, tribeId);
+                break;
             case R.id.ll_tribe_contribution:
                 TribeContributionActivity.toTribeContributionActivity(context, tribeId);
                 break;

@@ -83,7 +83,7 @@ public class GameGiftsFragmentPresenter extends BasePresenter<GameGiftsFragment>
 
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onGoodsGetSuccess();
+                        getV().onGoodsGetSuccess(String.valueOf(data));
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class GameGiftsFragmentPresenter extends BasePresenter<GameGiftsFragment>
 
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onGoodsGetSuccess();
+                        getV().onGoodsGetSuccess(String.valueOf(data));
                     }
                 });
     }

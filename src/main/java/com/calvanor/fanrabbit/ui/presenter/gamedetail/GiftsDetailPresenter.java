@@ -85,7 +85,7 @@ public class GiftsDetailPresenter extends BasePresenter<GiftsDetailActivity> {
      * @param tribeGoodsId
      */
     public void tribeGoodsGet(final TribeGoods.DataBean tribeGoodsId, final TextView tv_get) {
-        // Only the item's id is sent. Its game is passed to the success dialog.
+        // Only the item's id is sent. Its game and the code handed out go to the success dialog.
         GoodsLoader
                 .getInstance()
                 .tribeGoodsGet(tribeGoodsId.id)
@@ -95,7 +95,7 @@ public class GiftsDetailPresenter extends BasePresenter<GiftsDetailActivity> {
 
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onGoodsGetSuccessDialog(tribeGoodsId.game);
+                        getV().onGoodsGetSuccessDialog(tribeGoodsId.game, String.valueOf(data));
 
                     }
                 });
@@ -107,7 +107,7 @@ public class GiftsDetailPresenter extends BasePresenter<GiftsDetailActivity> {
      * @param tribeGoodsId
      */
     public void tribeGoodsDig(final TribeGoods.DataBean tribeGoodsId) {
-        // Only the item's id is sent. Its game is passed to the dig success dialog.
+        // Only the item's id is sent. Its game and the code dug go to the dig success dialog.
         GoodsLoader
                 .getInstance()
                 .tribeGoodsDig(tribeGoodsId.id)
@@ -117,7 +117,7 @@ public class GiftsDetailPresenter extends BasePresenter<GiftsDetailActivity> {
 
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onGoodsDigSuccessDialog(tribeGoodsId.game);
+                        getV().onGoodsDigSuccessDialog(tribeGoodsId.game, String.valueOf(data));
                     }
                 });
     }

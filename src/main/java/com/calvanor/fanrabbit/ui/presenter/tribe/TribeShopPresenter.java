@@ -58,7 +58,7 @@ public class TribeShopPresenter extends BasePresenter<TribeShopActivity> {
                 .subscribe(new ApiSubscriber<Object>(getV()) {
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onTribeGoodsGetSuccess();
+                        getV().onTribeGoodsGetSuccess(String.valueOf(data));
                     }
                 });
 
@@ -70,7 +70,7 @@ public class TribeShopPresenter extends BasePresenter<TribeShopActivity> {
                 .subscribe(new ApiSubscriber<Object>(getV()) {
                     @Override
                     public void onSuccess(Object data) {
-                        getV().onTribeGoodsDigSuccess();
+                        getV().onTribeGoodsDigSuccess(String.valueOf(data));
                     }
                 });
     }

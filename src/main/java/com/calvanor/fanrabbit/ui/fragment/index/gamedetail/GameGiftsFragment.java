@@ -3,6 +3,7 @@ package com.calvanor.fanrabbit.ui.fragment.index.gamedetail;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * The gift tab of a game: its personal and tribe gift packages, booked (1), claimed (5) or dug for
- * (6) from their rows; the lists are reloaded after each.
+ * (6) from their rows; a claimed or dug code is shown, and the lists are reloaded after each.
  */
 public class GameGiftsFragment extends BaseFragment<GameGiftsFragmentPresenter> {
     private static final int TAG_BOOK = 1;
@@ -104,7 +105,10 @@ public class GameGiftsFragment extends BaseFragment<GameGiftsFragmentPresenter> 
         mTribeAdapter.setData(list);
     }
 
-    public void onGoodsGetSuccess() {
+    /** Shows the code the backend handed out (claimed or dug), and reloads the lists. */
+    public void onGoodsGetSuccess(String code) {
+        mDialogs.showGoodsGetSuccessDialog(getActivity(), getString(R.string.text_receive_number_success), code, null,
+                (game, button) -> button.setVisibility(View.GONE));
         load();
     }
 
