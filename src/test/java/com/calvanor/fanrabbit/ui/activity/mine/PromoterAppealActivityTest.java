@@ -92,10 +92,9 @@ public class PromoterAppealActivityTest {
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         waitFor(() -> backend().store().list("files").size() > uploaded);
         // the picture's address reaches the form when its upload's reply is handled
-        waitFor(() -> {
-            click(form, R.id.tv_feedback_submit);
-            return appeal() != null;
-        });
+        waitFor(() -> form.picGridAdapter.getDataSource().get(0).getImgKey() != null);
+        click(form, R.id.tv_feedback_submit);
+        waitFor(() -> appeal() != null);
 
         JsonObject appeal = appeal();
         assertEquals("推广收益统计有误", appeal.get("news").getAsString());
