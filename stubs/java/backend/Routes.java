@@ -190,6 +190,7 @@ final class Routes {
         register("GET", "wallet/get-game-package", WalletRoutes::gamePackage);
         register("POST", "users/{id}/appeal", WalletRoutes::promoterAppeal);
         register("GET", "giftsShop/{tribeId}", HomeRoutes::tribeShop);
+        register("GET", "giftsPackage/{packageId}", HomeRoutes::giftPackage); // a detail opened with no code id
         // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
         // listings (GoodsPublishActivity); the auction listing form (answers in TradeRoutes)
         register("GET", "trade/goods/zone", TradeRoutes::zones);

@@ -9,6 +9,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backen
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
+import com.calvanor.fanrabbit.ui.activity.index.GiftsDetailActivity;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.dialog.SimpleTitleDialog;
 import com.google.gson.JsonObject;
@@ -154,5 +156,18 @@ public class TribeShopActivityTest {
         assertEquals(id(me), booking.get("user_id").getAsString());
         assertEquals(me.get("phone").getAsString(), booking.get("mobile").getAsString());
         assertEquals("1", pack.get("preordain_quantity").getAsString());
+    }
+
+    @Test
+    public void aRowOpensItsPackagesDetail() {
+        JsonObject pack = giftPackage("5", "1", "ROW-E1");
+        TribeShopActivity shop = openShop();
+        waitFor(() -> shows(shop, name(pack)));
+        View row = find(shop.getWindow().getDecorView(), name(pack));
+        while (row.getId() != R.id.clickHolder) row = (View) row.getParent();
+        row.performClick();
+        GiftsDetailActivity detail = next(shop, GiftsDetailActivity.class);
+
+        waitFor(() -> ("[饭兔大冒险]" + name(pack)).equals(text(detail, R.id.tv_tribe_gifts_name)));
     }
 }
