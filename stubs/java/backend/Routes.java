@@ -236,6 +236,13 @@ final class Routes {
         register("POST", "trade/pay/wechat/pay-app-coin", c -> WalletRoutes.payCoins(c, false));
         register("POST", "wallet/recharge-cat", WalletRoutes::rechargeGame);
         register("GET", "wallet/interest-info", c -> hostPage(c, "wallet-interest"));
+        // the game account check before a game charge, its game's package, the promoter appeal
+        // (answers in WalletRoutes); the tribe shop (HomeRoutes, with the gift packages)
+        register("POST", "wallet/check-cat-user", WalletRoutes::checkGameUser);
+        register("GET", "wallet/get-game-package", WalletRoutes::gamePackage);
+        register("POST", "users/{id}/appeal", WalletRoutes::promoterAppeal);
+        register("GET", "giftsShop/{tribeId}", HomeRoutes::tribeShop);
+        register("GET", "giftsPackage/{packageId}", HomeRoutes::giftPackage); // a detail opened with no code id
         // trade: the Trade tab, goods detail and orders; the publish gate, merchant verification and
         // listings (GoodsPublishActivity); the auction listing form (answers in TradeRoutes)
         register("GET", "trade/goods/zone", TradeRoutes::zones);
