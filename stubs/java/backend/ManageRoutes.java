@@ -4,7 +4,7 @@
 // A profile change waits for review as the tribe's "revision". The glory wall (TribeGloryWall*)
 // is "famewalls" {tribe_id, title, image, description, created_date in seconds, is_top "1" pinned}.
 // State: ChatRoutes' "tribes" and "tribe_members" (position_type "2" chairman, "1" manager,
-// "0" member); a tribe's "transfer_to" holds the user id of a pending hand-over; Routes'
+// "0" member); HomeRoutes' "tribe_transfers" hold the hand-overs (status "0" pending, "3" cancelled); Routes'
 // "sms_codes" check the dissolve code.
 package backend;
 
@@ -28,7 +28,8 @@ final class ManageRoutes {
     private static final String[][] MENU = {
             {"member", "成员管理"}, {"game", "部落游戏"}, {"gift", "部落仓库"}, {"position", "职位管理"},
             {"group", "群管理"}, {"announcement", "部落公告"}, {"famewall", "荣誉墙"}, {"message", "部落资料"},
-            {"dataquery", "数据查询"}, {"divide", "游戏分成"}};
+            {"dataquery", "数据查询"}, {"divide", "游戏分成"},
+            {"incomequery", "收益查询"}};
 
     private ManageRoutes() {
     }
@@ -38,8 +39,7 @@ final class ManageRoutes {
         JsonObject me = c.user();
         String tribeId = c.require("tribeId", "部落不存在");
         JsonObject member = manager(c, tribeId, me);
-        JsonObject tribe = c.store.find("tribes", "id", tribeId);
-        boolean pending = tribe != null && text(tribe, "transfer_to") != null;
+        boolean pending = pendingTransfer(c, tribeId) != null;
         boolean small = c.store.findAll("tribe_members", "tribe_id", tribeId).size() < DISSOLVE_LIMIT;
         JsonObject data = new JsonObject();
         data.addProperty("is_dissolve", !pending && small ? "1" : "0");
@@ -297,12 +297,21 @@ final class ManageRoutes {
         JsonObject me = c.user();
         String tribeId = c.require("tribeId", "部落不存在");
         chairman(c, tribeId, me);
-        JsonObject tribe = c.store.find("tribes", "id", tribeId);
-        if (tribe == null || text(tribe, "transfer_to") == null) {
+        JsonObject transfer = pendingTransfer(c, tribeId);
+        if (transfer == null) {
             throw new Fail(400, "没有待处理的转让");
         }
-        tribe.remove("transfer_to");
+        transfer.addProperty("status", "3");
         return new JsonObject();
+    }
+
+    private static JsonObject pendingTransfer(Call c, String tribeId) {
+        for (JsonObject transfer : c.store.findAll("tribe_transfers", "tribe_id", tribeId)) {
+            if ("0".equals(text(transfer, "status"))) {
+                return transfer;
+            }
+        }
+        return null;
     }
 
     private static JsonObject manager(Call c, String tribeId, JsonObject me) {

@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (a server that can't be had): the answers of the tribe member
 // screens (TribeMemberListActivity, TribeUserInfoActivity, SetUpJobActivity, SetUpUserTitleActivity,
-// ContributionHistoryActivity), listed in Routes' table.
+// ContributionHistoryActivity), the manager's member screens (TribeMemberManagementActivity, join
+// records, blacklist) and the transfer candidates (TransferTribeActivity), listed in Routes' table.
 // State: ChatRoutes' "users", "friends", "tribe_members" (nick_name is the title set in the tribe,
 // position_id the appointed position); "tribe_positions" {tribe_id, position, authority: [names]}
-// (seeded); "tribe_blacklist" {tribe_id, user_id}; "contribution_records" {tribe_id, user_id,
+// (seeded); "tribe_blacklist" {tribe_id, user_id, created}; "contribution_records" {tribe_id, user_id,
 // title, operation "1" gained / "2" spent, contribution, created (seconds)}.
 package backend;
 
@@ -11,7 +12,9 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -192,6 +195,78 @@ final class MemberRoutes {
         r.addProperty("contribution", contribution);
         r.addProperty("created", System.currentTimeMillis() / 1000);
         c.store.insert("contribution_records", r);
+    }
+
+    /** The chairman's hand-over candidates: managers and one page of members, named like keyWord. */
+    static Object transferMembers(Call c) {
+        String tribeId = tribe(c, c.param("tribeId"));
+        JsonObject me = c.user();
+        String keyword = c.param("keyWord") == null ? "" : c.param("keyWord").trim();
+        List<JsonObject> managers = new ArrayList<>();
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject m : c.store.findAll("tribe_members", "tribe_id", tribeId)) {
+            JsonObject row = row(c, m, me);
+            if (!"2".equals(text(m, "position_type")) && text(row, "username").contains(keyword)) {
+                ("0".equals(text(m, "position_type")) ? members : managers).add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("member_list", page(c, members));
+        result.add("manager_list", BackendServer.GSON.toJsonTree(managers));
+        return result;
+    }
+
+    /** Who joined the tribe, newest first, named like keyWord; "created" is the join day. */
+    static Object joinRecords(Call c) {
+        String tribeId = tribe(c, c.param("tribeId"));
+        manager(c, tribeId);
+        List<JsonObject> members = c.store.findAll("tribe_members", "tribe_id", tribeId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = members.size() - 1; i >= 0; i--) {
+            JsonObject m = members.get(i);
+            addUserRow(c, rows, text(m, "user_id"), text(m, "user_id"), seconds(text(m, "joined_on")));
+        }
+        return page(c, rows);
+    }
+
+    /** The users barred from the tribe, named like keyWord; "id" is the blacklist entry's. */
+    static Object blacklist(Call c) {
+        String tribeId = tribe(c, c.param("tribeId"));
+        manager(c, tribeId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : c.store.findAll("tribe_blacklist", "tribe_id", tribeId)) {
+            addUserRow(c, rows, text(b, "id"), text(b, "user_id"), text(b, "created"));
+        }
+        return page(c, rows);
+    }
+
+    /** A manager lets users join again: blackListIds is a JSON array of blacklist entry ids. */
+    static Object relieve(Call c) {
+        String tribeId = tribe(c, c.param("tribeId"));
+        manager(c, tribeId);
+        for (JsonElement id : JsonParser.parseString(c.require("blackListIds", "请选择用户")).getAsJsonArray()) {
+            JsonObject entry = c.store.find("tribe_blacklist", "id", id.getAsString());
+            if (entry != null && tribeId.equals(text(entry, "tribe_id"))) {
+                c.store.list("tribe_blacklist").remove(entry);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** A user row of the records and the blacklist (GlobalUserBean), when the name holds keyWord. */
+    private static void addUserRow(Call c, List<JsonObject> rows, String id, String userId, String created) {
+        JsonObject user = c.store.find("users", "id", userId);
+        String keyword = c.param("keyWord") == null ? "" : c.param("keyWord").trim();
+        if (user == null || !text(user, "username").contains(keyword)) {
+            return;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("user_id", userId);
+        row.addProperty("username", text(user, "username"));
+        row.addProperty("avatar", text(user, "avatar"));
+        row.addProperty("created", created == null ? "0" : created);
+        rows.add(row);
     }
 
     /** {"data": the request's page (parameter page, from 1), "last_page", "total"}. */

@@ -121,6 +121,11 @@ final class Routes {
         register("POST", "tribeManager/addManager", MemberRoutes::addManager);
         register("POST", "tribeManager/setName", MemberRoutes::setName);
         register("GET", "tribe/contribcutionRecord", MemberRoutes::contributionRecords);
+        // the manager's member screens: join records, blacklist, transfer candidates (answers in MemberRoutes)
+        register("GET", "tribeManager/record", MemberRoutes::joinRecords);
+        register("GET", "tribeManager/blackList", MemberRoutes::blacklist);
+        register("POST", "tribeManager/relieve", MemberRoutes::relieve);
+        register("GET", "tribeManager/transferMembers", MemberRoutes::transferMembers);
         // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
         // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
         register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);

@@ -285,10 +285,10 @@ public class TribeManageActivity extends BaseActivity<TribeManagePresenter> {
     }
 
     public void cancelTransferSuccess() {
-        // canDismiss is not touched here and was false in the pending state. So the next tap takes
-        // the transfer branch, even though the label reads dismiss.
+        // Only a tribe too large to dismiss is handed over, so the next tap takes the transfer
+        // branch again.
         canTransfer = true;
-        mBtnDismiss.setText("解散部落");
+        mBtnDismiss.setText("转让部落");
         mTvTips.setText("部落成员少于50人才可以解散部落");
     }
 }

@@ -49,11 +49,11 @@ public class TribeBlacklistPresenter extends BasePresenter<TribeBlacklistActivit
     }
 
     /**
-     * Parameters are (ids, tribeId), but the loader takes the tribe id first. Keep this order in
-     * mind when calling either one.
+     * Takes (ids, tribeId), in the loader's order. removeSuccess is called only when removal
+     * succeeds.
      */
     public void relieveBlacklist(String ids,String tribeId) {
-        TribeLoader.getInstance().removeBlacklist(tribeId, ids)
+        TribeLoader.getInstance().removeBlacklist(ids, tribeId)
                 .compose(showLoadingDialog(false, DataNullBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<DataNullBean>(getV()) {

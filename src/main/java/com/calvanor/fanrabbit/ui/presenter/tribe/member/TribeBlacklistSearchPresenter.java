@@ -51,11 +51,11 @@ public class TribeBlacklistSearchPresenter extends BasePresenter<TribeBlacklistS
     }
 
     /**
-     * Takes (ids, tribeId), but the loader takes the tribe id first. removeSuccess is called only
-     * when removal succeeds.
+     * Takes (ids, tribeId), in the loader's order. removeSuccess is called only when removal
+     * succeeds.
      */
     public void relieveBlacklist(String ids,String tribeId) {
-        TribeLoader.getInstance().removeBlacklist(tribeId, ids)
+        TribeLoader.getInstance().removeBlacklist(ids, tribeId)
                 .compose(showLoadingDialog(false, DataNullBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<DataNullBean>(getV()) {
