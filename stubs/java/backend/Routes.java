@@ -126,6 +126,19 @@ final class Routes {
         register("GET", "tribeManager/blackList", MemberRoutes::blacklist);
         register("POST", "tribeManager/relieve", MemberRoutes::relieve);
         register("GET", "tribeManager/transferMembers", MemberRoutes::transferMembers);
+        // the tribe's positions: managers by position, appointing (tribeManager/addManager above),
+        // adding, editing and deleting positions (answers in PositionRoutes)
+        register("GET", "tribeManager/managerList", PositionRoutes::managerList);
+        register("POST", "tribeManager/cancelManager", PositionRoutes::cancelManager);
+        register("GET", "tribe/memberList", PositionRoutes::memberList);
+        register("GET", "tribeManager/positionInfo", PositionRoutes::positionInfo);
+        register("GET", "tribeManager/recommendPosition", PositionRoutes::recommendPosition);
+        register("POST", "tribeManager/addPosition", PositionRoutes::savePosition);
+        register("POST", "tribeManager/setPermission", PositionRoutes::savePosition);
+        register("POST", "tribeManager/delPosition", PositionRoutes::deletePosition);
+        // creating a group of the tribe and inviting its members (answers in GroupRoutes)
+        register("GET", "tribeManager/armyInviteList", GroupRoutes::inviteList);
+        register("POST", "tribeManager/createArmy", GroupRoutes::createArmy);
         // the tribe's games (TribeGameActivity, TribeGameAddActivity, TribeGameSearchActivity,
         // GameIncomeActivity, SelectGameActivity) (answers in StoreRoutes)
         register("GET", "tribeManager/tribeGameData", StoreRoutes::tribeGameData);
