@@ -33,6 +33,7 @@ import com.calvanor.fanrabbit.ui.activity.chat.ChatGroupActivity;
 import com.calvanor.fanrabbit.ui.activity.chat.UserDataActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.glory.TribeGloryWallActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.group.GroupDataActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.member.TribeMemberListActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.notice.NoticeDetailActivity;
 import com.calvanor.fanrabbit.ui.adapter.tribe.detail.TribeDevelopmentAdapter;
@@ -42,6 +43,7 @@ import com.calvanor.fanrabbit.ui.adapter.tribe.detail.TribeMemberAdapter;
 import com.calvanor.fanrabbit.ui.dialog.DonateSuccessDialog;
 import com.calvanor.fanrabbit.ui.presenter.tribe.TribeDetailPresenter;
 import com.calvanor.fanrabbit.utils.GlideUtil;
+import com.calvanor.fanrabbit.utils.cache.UserInfoManager;
 
 /**
  * A tribe's home page: its card, counters, latest announcement, managers, games, legions and
@@ -239,12 +241,23 @@ public class TribeDetailActivity extends BaseActivity<TribeDetailPresenter> {
         TribeLegionActivity.toTribeLegionActivity(context, tribeId);
     }
 
+    /** Join or leave; a user among the tribe's managers also gets the manager hub, first. */
     private void showMoreMenu() {
         if (detail == null) return;
         boolean joined = "1".equals(detail.getIsJoin());
+        boolean manager = false;
+        if (detail.getManagerList() != null && UserInfoManager.isLogin()) {
+            for (TribeDetailBean.DetailBean.ManagerListBean m : detail.getManagerList()) {
+                manager |= UserInfoManager.getUser().getId().equals(m.getUserId());
+            }
+        }
+        String joinItem = getString(joined ? R.string.text_esc_tribe : R.string.text_join_tribe);
+        boolean showHub = manager;
         new AlertDialog.Builder(context)
-                .setItems(new String[]{getString(joined ? R.string.text_esc_tribe : R.string.text_join_tribe)}, (dialog, which) -> {
-                    if (joined) {
+                .setItems(showHub ? new String[]{getString(R.string.text_my_tribe_manage), joinItem} : new String[]{joinItem}, (dialog, which) -> {
+                    if (showHub && which == 0) {
+                        TribeManageActivity.toTribeManageActivity(context, tribeId, detail.getEasemobId());
+                    } else if (joined) {
                         getPresenter().postEscTribe(tribeId);
                     } else {
                         getPresenter().postJoinTribe(tribeId);

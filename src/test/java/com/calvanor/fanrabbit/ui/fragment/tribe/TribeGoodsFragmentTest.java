@@ -10,10 +10,10 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backen
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivityTest.fromHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -33,11 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The warehouse of a tribe of the chairman's own: a gift in stock, part of it on the shelf. */
+/** The warehouse, from the hub of a tribe of the chairman's own: a gift in stock, part of it on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeGoodsFragmentTest {
     private String tribeId;
@@ -69,9 +68,7 @@ public class TribeGoodsFragmentTest {
         shelf.addProperty("contribution", "10");
         shelf.addProperty("condition", "3");
         backend().store().insert("tribe_packages", shelf);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TribeGoodsStoreActivity.toTribeWarehouseActivity(host, tribeId);
-        store = next(host, TribeGoodsStoreActivity.class);
+        store = fromHub(tribeId, "部落仓库", TribeGoodsStoreActivity.class);
         waitFor(() -> shows(store, "管理员上传"));
     }
 

@@ -13,6 +13,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivityTest.fromHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A manager's member screens of a tribe of their own: members, join records and the blacklist. */
+/** A manager's member screens, from the hub of a tribe of their own: members, join records, blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeMemberManagementActivityTest {
     private String tribeId;
@@ -49,9 +49,7 @@ public class TribeMemberManagementActivityTest {
         joinTribe(loginNewUser("管理员甲"), tribeId, "1");
         member = newUser("普通成员乙");
         joinTribe(member, tribeId, "0");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TribeMemberManagementActivity.toTribeMemberManagerActivity(host, tribeId);
-        management = next(host, TribeMemberManagementActivity.class);
+        management = fromHub(tribeId, "成员管理", TribeMemberManagementActivity.class);
         waitFor(() -> shows(management, "普通成员乙"));
     }
 
