@@ -47,6 +47,7 @@ public class DataQueryDetailActivityTest {
             record.addProperty("user_id", id(member));
             record.addProperty("title", "签到");
             record.addProperty("operation", "1");
+            record.addProperty("created", System.currentTimeMillis() / 1000);
             backend().store().insert("contribution_records", record);
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvanor.fanrabbit.MainActivity;
 import com.calvanor.fanrabbit.R;
@@ -165,7 +166,7 @@ public class TribeManageActivityTest {
         Dialog author = ShadowDialog.getLatestDialog();
         String phone = me.get("phone").getAsString();
         author.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> backend().lastSmsCode(phone) != null);
+        waitFor(() -> ((TextView) author.findViewById(R.id.tv_send_code)).getText().toString().startsWith("重新发送"));
         author.findViewById(R.id.btn_confirm).performClick();
         idle();
         assertEquals("请输入验证码", toast());
