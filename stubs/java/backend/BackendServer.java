@@ -57,6 +57,7 @@ public class BackendServer {
         try (InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
             store.seed(seed);
         }
+        ArmyRoutes.joinImGroups(store);
     }
 
     /** Starts on the port of setting backend.port, or any free port. */
@@ -91,6 +92,11 @@ public class BackendServer {
     public String lastSmsCode(String phone) {
         List<JsonObject> sent = store.findAll("sms_codes", "phone", phone);
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).get("code").getAsString();
+    }
+
+    /** The payment service's notice that the coin order of the trade number was paid (the payment stand-ins never pay; a test sends it). */
+    public void paid(String tradeNo) {
+        WalletRoutes.paid(store, tradeNo);
     }
 
     /** Makes the next request whose path ends with pathSuffix answer a business error. */

@@ -109,10 +109,18 @@ final class MineRoutes {
         return data;
     }
 
-    /** giftsUser?type&page: the user's gift codes as TribeGoods {"data": [...], "lastPage"}. */
+    /** giftsUser?type&page: the user's gift codes of the category (type) as TribeGoods {"data": [...], "lastPage"}. */
     static Object userGifts(Call c) {
         JsonObject user = c.user();
-        List<JsonObject> mine = c.store.findAll("user_gifts", "user_id", text(user, "id"));
+        String type = c.param("type");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject row : c.store.findAll("user_gifts", "user_id", text(user, "id"))) {
+            JsonObject pack = row.getAsJsonObject("package");
+            String category = pack.has("gift") ? text(pack.getAsJsonObject("gift"), "category_id") : text(pack, "category_id");
+            if (empty(type) || type.equals(category)) {
+                mine.add(row);
+            }
+        }
         JsonArray data = new JsonArray();
         for (JsonObject row : page(c, mine)) {
             JsonObject item = new JsonObject();
@@ -198,14 +206,18 @@ final class MineRoutes {
 
     /** app/{version}/pet/task-complete: counts one completion of the task key for the user. */
     static Object taskComplete(Call c) {
-        JsonObject user = c.user();
-        JsonObject task = c.store.find("tasks", "key", c.require("task_key", "参数错误"));
+        countTask(c, c.user(), c.require("task_key", "参数错误"));
+        return new JsonObject();
+    }
+
+    /** Counts one completion of the task key for the user (a tribe sign-in counts for "tribe:sign"). */
+    static void countTask(Call c, JsonObject user, String key) {
+        JsonObject task = c.store.find("tasks", "key", key);
         if (task == null) {
             throw new Fail(404, "任务不存在");
         }
         JsonObject progress = progress(c, user, task, true);
         progress.addProperty("done", progress.get("done").getAsInt() + 1);
-        return new JsonObject();
     }
 
     /** shares/app: the seeded share text of the app. */
@@ -287,6 +299,16 @@ final class MineRoutes {
         return new JsonObject();
     }
 
+    /** DELETE users/{id}/promoter: the user gives up the promoter status (and its record). */
+    static Object deletePromoter(Call c) {
+        JsonObject user = self(c);
+        if (c.store.find("promoters", "user_id", text(user, "id")) == null) {
+            throw new Fail(404, "尚未申请");
+        }
+        c.store.removeAll("promoters", "user_id", text(user, "id"));
+        return new JsonObject();
+    }
+
     static Object promoterInfo(Call c) {
         JsonObject row = c.store.find("promoters", "user_id", text(self(c), "id"));
         if (row == null) {
@@ -295,8 +317,8 @@ final class MineRoutes {
         return row.deepCopy();
     }
 
-    // --- the user's trades and auctions, read from TradeRoutes' "trade_orders" (order_status 0
-    // unpaid, 1 paid, 2 done), "trade_goods" and "auction_goods" (status 0 under review).
+    // --- the user's trades, read from TradeRoutes' "trade_orders" (order_status 0
+    // unpaid, 1 paid, 2 done) and "trade_goods".
 
     private static final String[] ORDER_STATES = {"待付款", "交易中", "交易成功"};
     private static final String[] GOODS_STATES = {"审核中", "在售中", "已出售", "已下架", "", "", "待付款"};
@@ -347,9 +369,45 @@ final class MineRoutes {
         row.add("goods_big_type_id", goods == null ? null : goods.get("goods_big_type_id"));
         row.add("zone", goods == null ? null : goods.get("seller_zone_name"));
         row.add("goods_img_url", goods == null ? null : goods.get("goods_cover_url"));
-        List<JsonObject> service = c.store.list("customer_qq");
-        row.add("customer_qq", service.isEmpty() ? null : service.get(0).get("qq"));
+        row.add("customer_qq", serviceQq(c));
         return row;
+    }
+
+    /** The first seeded customer-service QQ (CustomerQQActivity lists them all). */
+    private static JsonElement serviceQq(Call c) {
+        List<JsonObject> service = c.store.list("customer_qqs");
+        return service.isEmpty() ? null : service.get(0).get("qq");
+    }
+
+    /** trade/order/detail(order_id): one order of the user's, as seller (order_type 1) or buyer (2). */
+    static Object tradeOrderDetail(Call c) {
+        String me = text(c.user(), "id");
+        JsonObject order = c.store.find("trade_orders", "id", c.require("order_id", "订单不存在"));
+        if (order == null || !me.equals(text(order, "seller_id")) && !me.equals(text(order, "buyer_id"))) {
+            throw new Fail(404, "订单不存在");
+        }
+        JsonObject goods = c.store.find("trade_goods", "id", text(order, "goods_id"));
+        goods = goods == null ? new JsonObject() : goods;
+        int status = order.get("order_status").getAsInt();
+        long created = order.has("created") ? order.get("created").getAsLong() : System.currentTimeMillis() / 1000;
+        JsonObject detail = new JsonObject();
+        detail.add("order_no", order.get("order_no"));
+        detail.addProperty("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(created * 1000)));
+        detail.addProperty("order_time_stamp", String.valueOf(created));
+        detail.addProperty("order_status", status);
+        detail.addProperty("order_status_name", ORDER_STATES[Math.min(status, 2)]);
+        detail.addProperty("order_type", me.equals(text(order, "seller_id")) ? 1 : 2);
+        detail.add("goods_id", order.get("goods_id"));
+        detail.add("goods_name", goods.get("goods_title"));
+        detail.add("goods_price", order.get("amount"));
+        detail.add("goods_nums", goods.get("goods_num"));
+        detail.add("goods_img_url", goods.get("goods_cover_url"));
+        detail.add("goods_type", goods.get("goods_type"));
+        detail.add("goods_zone", goods.get("seller_zone_name"));
+        detail.add("customer_qq", serviceQq(c));
+        detail.add("goods_big_type_id", goods.get("goods_big_type_id"));
+        detail.add("goods_big_type", goods.get("goods_big_type"));
+        return detail;
     }
 
     /** trade/order/unread: per side ("1" bought, "2" sold) the orders in each state. */
@@ -389,38 +447,6 @@ final class MineRoutes {
         return new JsonObject();
     }
 
-    /** auction/order/list: first_type 3 lists the user's published auctions (no auction is won or sold here). */
-    static Object auctionOrders(Call c) {
-        String me = text(c.user(), "id");
-        List<JsonObject> rows = new ArrayList<>();
-        if (intParam(c, "first_type") == 3) {
-            for (JsonObject goods : c.store.findAll("auction_goods", "user_id", me)) {
-                if (goods.get("status").getAsInt() == 9) {
-                    continue;
-                }
-                JsonObject row = new JsonObject();
-                row.add("order_id", goods.get("id"));
-                row.add("goods_id", goods.get("id"));
-                row.add("auction_name", goods.get("name"));
-                row.add("amount", goods.get("amount"));
-                row.add("time", goods.get("created"));
-                row.add("status_id", goods.get("status"));
-                row.addProperty("status_name", goods.get("status").getAsInt() == 0 ? "审核中" : "拍卖中");
-                JsonArray images = goods.getAsJsonArray("img_url");
-                row.add("img_cover_url", images.size() == 0 ? null : images.get(0));
-                rows.add(row);
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (JsonObject row : page(c, rows)) {
-            data.add(row);
-        }
-        JsonObject result = new JsonObject();
-        result.add("data", data);
-        result.addProperty("total", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return result;
-    }
-
     private static int intParam(Call c, String name) {
         try {
             return Integer.parseInt(c.param(name));
@@ -435,17 +461,18 @@ final class MineRoutes {
         JsonObject data = new JsonObject();
         data.add("user_id", user.get("id"));
         data.addProperty("total", String.format(Locale.ROOT, "%.2f", number(user, "cash")));
-        data.add("cash_out_account", user.get("cash_out_account"));
+        data.addProperty("cash_out_account", WalletRoutes.cashAccount(user));
+        data.add("user_info", WalletRoutes.wechatInfo(user));
         return data;
     }
 
-    /** wallet: the user's coins (user field "coins"), coins bought ("coins_recharged") and interest. */
+    /** wallet: the user's coins (user field "coins"), coins bought ("coins_recharged") and interest earned. */
     static Object coinWallet(Call c) {
         JsonObject user = c.user();
         JsonObject data = new JsonObject();
         data.addProperty("total", String.valueOf((long) number(user, "coins")));
         data.addProperty("recharge_total", String.valueOf((long) number(user, "coins_recharged")));
-        data.addProperty("interest", "0");
+        data.addProperty("interest", String.valueOf(WalletRoutes.interest(c.store, user)));
         return data;
     }
 
@@ -454,14 +481,38 @@ final class MineRoutes {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    /** host/invite: the invite page; its button hands the share text to the app's "jump" bridge. */
+    /**
+     * host/invite: the invite page. Loaded without a token, its getToken(token), which the app
+     * calls when the page has loaded, reloads it with the token; for that user it shows their
+     * invite code (kept as the user's "invite_code"), and its button hands the share text with the
+     * code to the app's "jump" bridge.
+     */
     static Object invitePage(Call c) {
         String link = c.server.baseUrl() + "host/invite";
+        JsonObject user = c.userOrNull();
+        JsonObject share = new JsonObject();
+        String mine = "";
+        if (user == null) {
+            share.addProperty("title", "饭兔邀请你一起玩游戏");
+            share.addProperty("content", "玩游戏，交朋友，领礼包");
+        } else {
+            if (!user.has("invite_code")) {
+                user.addProperty("invite_code", String.format(java.util.Locale.ROOT, "FT%06d", user.get("id").getAsInt()));
+            }
+            String code = text(user, "invite_code");
+            mine = "<p>我的邀请码：<b id=\"code\">" + code + "</b></p>";
+            share.addProperty("title", text(user, "username") + "邀请你一起玩饭兔");
+            share.addProperty("content", "注册时填写我的邀请码" + code + "，一起玩游戏，领礼包");
+        }
+        share.addProperty("imgUrl", "");
+        share.addProperty("url", link);
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>"
-                + "<h1>邀请好友一起玩饭兔</h1><p>好友注册时填写你的邀请码，双方都能获得奖励。</p>"
-                + "<button id=\"share\" onclick=\"jump.Share(JSON.stringify({title:'饭兔邀请你一起玩游戏',"
-                + "content:'玩游戏，交朋友，领礼包',imgUrl:'',url:'" + link + "'}))\">立即邀请</button>"
-                + "<script>function getToken(token){document.body.setAttribute('data-login', token ? '1' : '0');}</script>"
+                + "<h1>邀请好友一起玩饭兔</h1><p>好友注册时填写你的邀请码，双方都能获得奖励。</p>" + mine
+                + "<button id=\"share\" onclick=\"jump.Share(JSON.stringify(share))\">立即邀请</button>"
+                // Gson's default escaping keeps the share text from closing the script
+                + "<script>var share=" + new com.google.gson.Gson().toJson(share) + ";"
+                + "function getToken(token){token=token.trim();"
+                + "if(token&&location.search.indexOf('token=')<0)location.replace('invite?token='+encodeURIComponent(token));}</script>"
                 + "</body></html>";
         return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }

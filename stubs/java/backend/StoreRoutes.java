@@ -228,7 +228,7 @@ final class StoreRoutes {
         gift.addProperty("tribe_id", text(tribe, "id"));
         gift.addProperty("source_package_id", text(pack, "id"));
         gift.addProperty("quantity", number);
-        log(c, tribe, c.store.insert("tribe_gifts", gift), "0", number, 0);
+        log(c, tribe, c.store.insert("tribe_gifts", gift), "0", number, number * APPLY_COST);
         return new JsonObject();
     }
 
@@ -344,6 +344,7 @@ final class StoreRoutes {
             received.addProperty("id", text(gift, "id"));
             received.addProperty("name", text(gift, "name"));
             received.addProperty("game_id", text(gift, "game_id"));
+            received.addProperty("category_id", text(gift, "category_id"));
             received.add("game", game(c, text(gift, "game_id")));
             owned.add("package", received);
             c.store.insert("user_gifts", owned);

@@ -4,8 +4,6 @@
 // complete before they return.
 package com.hyphenate.chat;
 
-import android.text.TextUtils;
-
 import com.hyphenate.EMCallBack;
 
 public class EMClient {
@@ -25,7 +23,7 @@ public class EMClient {
     }
 
     public void login(String username, String password, EMCallBack callback) {
-        if (TextUtils.isEmpty(username)) {
+        if (username == null || username.isEmpty()) {
             if (callback != null) callback.onError(ERROR_INVALID_USER_NAME, "invalid user name");
             return;
         }

@@ -12,9 +12,9 @@ import backend.BackendServer;
 /**
  * Robolectric loads test classes anew in a sandbox for each configuration, so a static field in
  * them is one per sandbox. This configurer (a Robolectric plug-in, named in
- * META-INF/services/org.robolectric.config.AndroidConfigurer) keeps itself, the backend stand-in
- * and Gson (the stand-in's data type) out of every sandbox, so that all test classes share the one
- * server that {@link #server()} starts in this JVM.
+ * META-INF/services/org.robolectric.config.AndroidConfigurer) keeps itself, the backend stand-in,
+ * Gson (the stand-in's data type) and the chat client it commands out of every sandbox, so that all
+ * test classes share the one server that {@link #server()} starts in this JVM.
  */
 public class SharedBackendConfigurer extends AndroidConfigurer {
     private static BackendServer server;
@@ -28,7 +28,12 @@ public class SharedBackendConfigurer extends AndroidConfigurer {
         super.configure(builder, interceptors);
         builder.doNotAcquireClass(SharedBackendConfigurer.class.getName())
                 .doNotAcquirePackage("backend.")
-                .doNotAcquirePackage("com.google.gson.");
+                .doNotAcquirePackage("com.google.gson.")
+                // the chat cloud's client, which the backend commands as the app uses it
+                .doNotAcquirePackage("com.hyphenate.chat.")
+                .doNotAcquirePackage("com.hyphenate.exceptions.")
+                .doNotAcquireClass("com.hyphenate.EMCallBack")
+                .doNotAcquireClass("com.hyphenate.EMMessageListener");
     }
 
     /** The backend stand-in of this JVM, started on the first call. */
