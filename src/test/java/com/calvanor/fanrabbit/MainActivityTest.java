@@ -78,6 +78,20 @@ public class MainActivityTest {
         waitFor(() -> AppContext.getsInstance().getAuditStatus() == 1);
     }
 
+    /** With the backend down at the first launch of this version, trading stays off. */
+    @Test
+    public void anOfflineFirstLaunchKeepsTradingOff() {
+        ReflectionHelpers.setStaticField(VersionHelper.class, "sInstance", null); // a new process
+        ReflectionHelpers.setField(AppContext.getsInstance(), "auditStatus", 1);
+        TestBackend.start().failNext("open", 500, "服务器错误");
+        try {
+            launch();
+            waitFor(() -> AppContext.getsInstance().getAuditStatus() == 0);
+        } finally {
+            AppContext.getsInstance().setAuditStatus(1);
+        }
+    }
+
     /** The main screen reports each minute online, also for a user with no time stored yet. */
     @Test
     public void reportsTheTimeOnlineOfANewUser() {

@@ -300,7 +300,7 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
 
     public void updateDownLoadStatus(int id, boolean needUpdate, int position, String text, int soFar, int total) {
         if (needUpdate) {
-            if (isCurrentListViewItemVisible(position, mRlvRecommendList.getRecyclerView())) {
+            if (isCurrentListViewItemVisible(position + 1, mRlvRecommendList.getRecyclerView())) { // the row's adapter position
                 RecyclerView.ViewHolder holder = mRlvRecommendList.getRecyclerView().findViewHolderForAdapterPosition(position + 1);
                 if (holder != null && holder instanceof RankingAdapter.RankingHolder) {
                     final RankingAdapter.RankingHolder myHolder = (RankingAdapter.RankingHolder) holder;

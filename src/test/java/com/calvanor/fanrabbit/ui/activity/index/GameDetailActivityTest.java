@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /** A game's page: its header, tribes, gift packages (claiming one, opening one), comments, liking and booking it. */
@@ -148,6 +151,12 @@ public class GameDetailActivityTest {
         waitFor(() -> backend().store().findAll("game_books", "user_id", id(me)).size() == 1);
         assertEquals("2", backend().store().findAll("game_books", "user_id", id(me)).get(0).get("game_id").getAsString());
 
+        // booked: the button now only tells so
+        GameDetailActivity again = openGame("2");
+        waitFor(() -> "饭兔三国".equals(text(again, R.id.tv_game_detail_name)));
+        click(again, R.id.ll_download);
+        assertEquals(again.getString(R.string.text_is_booked), AccountTestSupport.toast());
+
         MyGameActivity.toMyGamePage(screen, 2);
         MyGameActivity games = next(screen, MyGameActivity.class);
         waitFor(() -> shows(games, "饭兔三国") && shows(games, games.getString(R.string.text_game_booked)));
@@ -155,10 +164,12 @@ public class GameDetailActivityTest {
 
     private static FileDownloadService downloadService;
 
-    /** Grants the storage permission and plays the host's part: binding the service FileDownloader asks for. */
-    private static Application allowDownloads() {
+    /** Grants the storage permission, forgets earlier downloads of the seeded game 1 and plays the host's part: binding the service FileDownloader asks for. */
+    public static Application allowDownloads() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownLoadInfoManager.deleteByGameId("1"); // kept across tests: the database stays open in the sandbox
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>()); // roots of an earlier test's files
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
         if (downloadService == null) { // one service for the sandbox, like FileDownloader's own state
             downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();

@@ -10,13 +10,16 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFo
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.index.GameDetailActivity;
+import com.calvanor.fanrabbit.ui.activity.index.GameDetailActivityTest;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.google.gson.JsonObject;
 
@@ -25,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home tab's game ranking: the seeded games, most liked first; booking; the detail. */
+import java.util.concurrent.TimeUnit;
+
+/** The home tab's game ranking: the seeded games, most liked first; booking; downloading; the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
 
@@ -67,5 +73,26 @@ public class RankingFragmentTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("gameId"));
+    }
+
+    /** A row's download runs to the install screen, its state on the row. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the rows laid out on screen
+    public void downloadsAGameFromItsRow() {
+        loginNewUser("排行下载用户");
+        Application app = GameDetailActivityTest.allowDownloads();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RankingFragment.newInstance()).commitNow();
+        waitFor(() -> shows(host, "饭兔大冒险"));
+
+        row(host, "饭兔大冒险").findViewById(R.id.tv_ranking_down).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(host.getString(R.string.text_download_finish),
+                ((android.widget.TextView) row(host, "饭兔大冒险").findViewById(R.id.tv_ranking_down)).getText().toString());
     }
 }
