@@ -246,14 +246,19 @@ final class ArmyRoutes {
         if (last == null || !code.equals(text(last, "code")) || !"dissolve_army".equals(text(last, "sms_type"))) {
             throw new Fail(400, "验证码错误");
         }
+        end(c, army);
+        c.store.removeAll("sms_codes", "phone", phone);
+        return done();
+    }
+
+    /** Ends a legion (also with its tribe): its members, requests and notices go, and its IM group. */
+    static void end(Call c, JsonObject army) {
         String id = text(army, "id");
         c.store.removeAll("army_members", "army_id", id);
         c.store.removeAll("army_applies", "army_id", id);
         c.store.removeAll("bulletins", "army_id", id);
         c.store.list("armies").remove(army);
-        c.store.removeAll("sms_codes", "phone", phone);
         EMClient.getInstance().groupManager().destroyGroup(text(army, "easemob_id"));
-        return done();
     }
 
     // ---- helpers

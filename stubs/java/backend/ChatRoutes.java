@@ -6,7 +6,8 @@
 // "armies" (a legion: its chat group easemob_id); "army_members" {army_id, user_id, position_type
 // "0" member / "1" manager / "2" lord, receive_army_status, is_ban}; "army_applies"; "bulletins"
 // (tribe notices, or a legion's when army_id is set). A legion's members are also the members of
-// its group in the IM stand-in (imGroup).
+// its group in the IM stand-in (imGroup). The tribe's own chat group (baseGroup) is an "armies" row
+// with base "1", out of the legion lists, whose members follow the tribe's.
 package backend;
 
 import backend.BackendServer.Call;
@@ -152,6 +153,7 @@ final class ChatRoutes {
         detail.add("bulletin", notices.isEmpty() ? null : notices.get(0).get("title"));
         detail.addProperty("is_join", mine == null ? "0" : "1");
         detail.addProperty("is_sign", mine != null && today.equals(text(mine, "signed_on")) ? "1" : "0");
+        detail.add("easemob_id", baseGroup(c, tribe).get("easemob_id"));
         detail.add("game_list", tribe.has("games") ? tribe.get("games") : new JsonArray());
         detail.add("manager_list", managers);
         detail.add("army_list", armyRows(c, id, me));
@@ -187,12 +189,55 @@ final class ChatRoutes {
             throw new Fail(400, "酋长不能退出部落，请先转让部落");
         }
         c.store.list("tribe_members").remove(member);
-        for (JsonObject army : c.store.findAll("armies", "tribe_id", text(member, "tribe_id"))) {
-            if (c.store.list("army_members").remove(armyMember(c, text(army, "id"), text(me, "id")))) {
-                imGroup(army, text(me, "id"), false);
+        leaveArmies(c, text(member, "tribe_id"), text(me, "id"));
+        return done();
+    }
+
+    /** Takes a user who leaves the tribe out of its legions (its own chat group too) and their IM groups. */
+    static void leaveArmies(Call c, String tribeId, String userId) {
+        for (JsonObject army : c.store.findAll("armies", "tribe_id", tribeId)) {
+            if (c.store.list("army_members").remove(armyMember(c, text(army, "id"), userId))) {
+                imGroup(army, userId, false);
             }
         }
-        return done();
+    }
+
+    /**
+     * The tribe's own chat group, made on first use, with the tribe's members in their tribe ranks
+     * (the chairman is its lord), here and in the IM stand-in; mutes stay.
+     */
+    static JsonObject baseGroup(Call c, JsonObject tribe) {
+        String tribeId = text(tribe, "id");
+        JsonObject group = null;
+        for (JsonObject army : c.store.findAll("armies", "tribe_id", tribeId)) {
+            group = "1".equals(text(army, "base")) ? army : group;
+        }
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("tribe_id", tribeId);
+            group.addProperty("base", "1");
+            group.addProperty("easemob_id", "tribe-" + tribeId);
+            group.addProperty("army_title", text(tribe, "name"));
+            group.addProperty("icon", text(tribe, "avatar") == null ? "" : text(tribe, "avatar"));
+            group.addProperty("introduction", text(tribe, "introduction"));
+            group.addProperty("army_type", "1");
+            group.addProperty("is_can_speak", "1");
+            group.addProperty("is_temporay_call", "2");
+            group.addProperty("is_verification", "1");
+            c.store.insert("armies", group);
+        }
+        for (JsonObject m : c.store.findAll("tribe_members", "tribe_id", tribeId)) {
+            JsonObject row = armyMember(c, text(group, "id"), text(m, "user_id"));
+            if (row == null) {
+                GroupRoutes.join(c, group, text(m, "user_id"), text(m, "position_type"));
+            } else {
+                row.add("position_type", m.get("position_type"));
+            }
+            if ("2".equals(text(m, "position_type"))) {
+                group.add("lord_id", m.get("user_id"));
+            }
+        }
+        return group;
     }
 
     static Object signIn(Call c) {
@@ -449,12 +494,14 @@ final class ChatRoutes {
         return member;
     }
 
+    /** A legion by its id, or the tribe's own chat group by its chat id (TribeManageActivity's "base"). */
     static JsonObject army(Call c, String id) {
         JsonObject army = c.store.find("armies", "id", id);
+        army = army != null ? army : c.store.find("armies", "easemob_id", id);
         if (army == null) {
             throw new Fail(404, "军团不存在");
         }
-        return army;
+        return "1".equals(text(army, "base")) ? baseGroup(c, tribe(c, text(army, "tribe_id"))) : army;
     }
 
     static JsonObject armyMember(Call c, String armyId, String userId) {
@@ -537,6 +584,9 @@ final class ChatRoutes {
     private static JsonArray armyRows(Call c, String tribeId, JsonObject me) {
         JsonArray rows = new JsonArray();
         for (JsonObject army : c.store.findAll("armies", "tribe_id", tribeId)) {
+            if ("1".equals(text(army, "base"))) {
+                continue;
+            }
             String id = text(army, "id");
             JsonObject row = new JsonObject();
             row.addProperty("army_id", id);

@@ -74,7 +74,7 @@ final class GroupRoutes {
         return new JsonObject();
     }
 
-    private static void join(Call c, JsonObject army, String userId, String positionType) {
+    static void join(Call c, JsonObject army, String userId, String positionType) {
         JsonObject row = new JsonObject();
         row.addProperty("army_id", text(army, "id"));
         row.addProperty("user_id", userId);

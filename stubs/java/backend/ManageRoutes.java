@@ -29,7 +29,7 @@ final class ManageRoutes {
             {"member", "成员管理"}, {"game", "部落游戏"}, {"gift", "部落仓库"}, {"position", "职位管理"},
             {"group", "群管理"}, {"announcement", "部落公告"}, {"famewall", "荣誉墙"}, {"message", "部落资料"},
             {"dataquery", "数据查询"}, {"divide", "游戏分成"},
-            {"incomequery", "收益查询"}};
+            {"incomequery", "收益查询"}, {"base", "禁言管理"}};
 
     private ManageRoutes() {
     }
@@ -58,7 +58,7 @@ final class ManageRoutes {
         return data;
     }
 
-    /** The chairman dissolves a small tribe with the SMS code sent to the phone: tribe and members go. */
+    /** The chairman dissolves a small tribe with the SMS code sent to the phone: tribe, members and legions go. */
     static Object dissolve(Call c) {
         JsonObject me = c.user();
         String tribeId = c.require("tribeId", "部落不存在");
@@ -71,6 +71,9 @@ final class ManageRoutes {
         }
         if (c.store.findAll("tribe_members", "tribe_id", tribeId).size() >= DISSOLVE_LIMIT) {
             throw new Fail(400, "部落成员超过50人，不可解散");
+        }
+        for (JsonObject army : c.store.findAll("armies", "tribe_id", tribeId)) {
+            ArmyRoutes.end(c, army);
         }
         c.store.removeAll("tribe_members", "tribe_id", tribeId);
         c.store.removeAll("tribes", "id", tribeId);

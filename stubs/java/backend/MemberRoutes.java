@@ -94,7 +94,7 @@ final class MemberRoutes {
         return card;
     }
 
-    /** A manager removes a member of lower rank, and may bar them from joining again. */
+    /** A manager removes a member of lower rank (also from its legions), and may bar them from joining again. */
     static Object kickOut(Call c) {
         String tribeId = tribe(c, c.param("tribeId"));
         JsonObject mine = manager(c, tribeId);
@@ -103,6 +103,7 @@ final class MemberRoutes {
             throw new Fail(403, "没有权限");
         }
         c.store.list("tribe_members").remove(member);
+        ChatRoutes.leaveArmies(c, tribeId, text(member, "user_id"));
         if ("1".equals(c.param("toBlack"))) {
             JsonObject row = new JsonObject();
             row.addProperty("tribe_id", tribeId);

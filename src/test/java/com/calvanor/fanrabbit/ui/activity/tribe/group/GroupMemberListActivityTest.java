@@ -100,7 +100,7 @@ public class GroupMemberListActivityTest {
     }
 
     /** Whether the user is in the IM group, as seen by that user signed in to the IM. */
-    static boolean inImGroup(JsonObject user, String group) {
+    public static boolean inImGroup(JsonObject user, String group) {
         String current = EMClient.getInstance().getCurrentUser();
         ChatHelper.loginIm("metoo_" + id(user));
         boolean in = false;

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.MainActivity;
@@ -44,6 +45,8 @@ import com.calvanor.fanrabbit.ui.activity.tribe.game.GameIncomeActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.game.TribeGameActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.glory.TribeGloryWallActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.group.GroupManageListActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.group.GroupMemberPickActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.group.GroupSetBanActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.member.TribeMemberManagementActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.notice.NoticeDetailActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.position.TribePositionActivity;
@@ -147,6 +150,26 @@ public class TribeManageActivityTest {
         assertEquals(QueryPromoterActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** "base" manages the tribe's own chat group: the chairman mutes a member and turns on chairman mode. */
+    @Test
+    public void baseMutesAMemberOfTheTribesChatGroupAndSwitchesItsSpeakMode() {
+        tribe("2", 1);
+        GroupSetBanActivity bans = fromHub(tribeId, "禁言管理", GroupSetBanActivity.class);
+        waitFor(() -> shows(bans, "管理中心部落"));
+        bans.findViewById(R.id.btn_add_manager).performClick();
+        GroupMemberPickActivity pick = next(bans, GroupMemberPickActivity.class);
+        waitFor(() -> shows(pick, "接班人"));
+        pick(pick, "接班人");
+        click(pick, R.id.btn_confirm);
+        JsonObject group = backend().store().find("armies", "easemob_id", "tribe-" + tribeId);
+        waitFor(() -> "1".equals(backend().store().find("army_members", "user_id", id(heir)).get("is_ban").getAsString()));
+
+        GroupSetBanActivity again = fromHub(tribeId, "禁言管理", GroupSetBanActivity.class);
+        waitFor(() -> shows(again, "接班人"));
+        ((Switch) again.findViewById(R.id.sw_chairman_mode)).setChecked(true);
+        waitFor(() -> "2".equals(group.get("is_can_speak").getAsString()));
+    }
+
     @Test
     public void plainMemberIsNotOfferedTheHub() {
         tribe("0", 0);
@@ -178,6 +201,8 @@ public class TribeManageActivityTest {
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend().store().findAll("tribe_members", "tribe_id", tribeId).isEmpty());
+        // its chat group went with it
+        assertTrue(backend().store().findAll("armies", "tribe_id", tribeId).isEmpty());
     }
 
     /** After a cancel the hand-over is withdrawn and the button offers it again. */

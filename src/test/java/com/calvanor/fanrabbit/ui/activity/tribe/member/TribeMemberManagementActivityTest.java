@@ -2,6 +2,7 @@ package com.calvanor.fanrabbit.ui.activity.tribe.member;
 
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.find;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.id;
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.joinArmy;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.joinTribe;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.loginNewUser;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.newUser;
@@ -13,8 +14,10 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
+import static com.calvanor.fanrabbit.ui.activity.tribe.group.GroupMemberListActivityTest.inImGroup;
 import static com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivityTest.fromHub;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +29,17 @@ import android.widget.EditText;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.utils.ChatHelper;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A manager's member screens, from the hub of a tribe of their own: members, join records, blacklist. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,7 @@ public class TribeMemberManagementActivityTest {
     @After
     public void tearDown() {
         AccountTestSupport.logout();
+        ChatHelper.logoutIm();
     }
 
     private static void clickRow(Activity screen, String text) {
@@ -88,6 +96,30 @@ public class TribeMemberManagementActivityTest {
         TribeUserInfoActivity card = next(management, TribeUserInfoActivity.class);
         waitFor(() -> "普通成员乙".equals(text(card, R.id.tv_user_name)));
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_title_right).getVisibility());
+    }
+
+    /** A member kicked out of the tribe leaves its legion, and the legion's chat no longer reaches them. */
+    @Test
+    public void memberKickedOutOfTheTribeLeavesItsLegionChat() {
+        JsonObject legion = new JsonObject();
+        legion.addProperty("tribe_id", tribeId);
+        legion.addProperty("easemob_id", "army-of-" + tribeId);
+        joinArmy(member, id(backend().store().insert("armies", legion)), "0");
+        EMClient.getInstance().groupManager().addUsersToGroup("army-of-" + tribeId, new String[]{"metoo_" + id(member)});
+        clickRow(management, "普通成员乙");
+        TribeUserInfoActivity card = next(management, TribeUserInfoActivity.class);
+        waitFor(() -> "普通成员乙".equals(text(card, R.id.tv_user_name)));
+        click(card, R.id.tv_title_right);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 720, menu.getMeasuredHeight());
+        View kick = find(menu, card.getString(R.string.text_kick_out_tribe));
+        while (!kick.hasOnClickListeners()) kick = (View) kick.getParent();
+        kick.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> backend().store().find("army_members", "user_id", id(member)) == null);
+
+        assertFalse(inImGroup(member, "army-of-" + tribeId));
     }
 
     @Test
