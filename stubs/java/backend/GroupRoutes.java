@@ -38,7 +38,10 @@ final class GroupRoutes {
         return PositionRoutes.memberPage(c, found);
     }
 
-    /** A manager of the tribe creates a group; userStr: the comma-joined ids of the invited members. */
+    /**
+     * A manager of the tribe creates a group; userStr: the comma-joined ids of the invited members.
+     * Its army_type "2" (a legion with a lord, no introduction) lets its lord hand it over and dismiss it.
+     */
     static Object createArmy(Call c) {
         String tribeId = PositionRoutes.tribe(c);
         String me = text(c.user(), "id");
@@ -53,7 +56,7 @@ final class GroupRoutes {
         army.addProperty("icon", c.param("icon") == null ? "" : c.param("icon"));
         army.addProperty("introduction", "");
         army.addProperty("lord_id", me);
-        army.addProperty("army_type", "1");
+        army.addProperty("army_type", "2");
         army.addProperty("stint_member", STINT_MEMBER);
         army.addProperty("stint_manager", STINT_MANAGER);
         army.addProperty("is_can_speak", "2".equals(c.param("isCanSpeak")) ? "2" : "1");

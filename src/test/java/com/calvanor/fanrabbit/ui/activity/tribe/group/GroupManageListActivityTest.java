@@ -122,6 +122,13 @@ public class GroupManageListActivityTest {
 
         GroupManageListActivity reopened = open();
         waitFor(() -> shows(reopened, "开黑群") && shows(reopened, "群主：建群酋长"));
+        // its creator, the lord, may hand it over, dismiss it, check requests and remove members
+        row(reopened, "开黑群").findViewById(R.id.ll_content).performClick();
+        GroupManageActivity manage = next(reopened, GroupManageActivity.class);
+        waitFor(() -> manage.loadSuccess);
+        for (int item : new int[]{R.id.ll_group_lord, R.id.ll_dismiss_group, R.id.ll_need_check, R.id.ll_drop_out}) {
+            assertEquals(View.VISIBLE, manage.findViewById(item).getVisibility());
+        }
         TribeDetailActivity.toTribeDetailActivity(host, tribeId);
         TribeDetailActivity detail = next(host, TribeDetailActivity.class);
         waitFor(() -> shows(detail, "开黑群"));
