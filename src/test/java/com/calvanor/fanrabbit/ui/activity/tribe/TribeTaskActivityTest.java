@@ -72,37 +72,26 @@ public class TribeTaskActivityTest {
 
     @Test
     public void theAddFriendTaskSearchesTribesByTheirId() {
-        JsonObject task = new JsonObject();
-        task.addProperty("group", "tribe");
-        task.addProperty("key", "add:friend");
-        task.addProperty("name", "找到一个部落");
-        task.addProperty("schedule_total", "1");
-        task.addProperty("experience", "5");
-        task.addProperty("contribution", "5");
-        backend().store().insert("tasks", task);
-        try {
-            joinTribe(loginNewUser("找部落的兔"), "1", "0");
-            TribeDetailActivity tribe = tribePage();
-            click(tribe, R.id.tv_tribe_task);
-            TribeTaskActivity tasks = next(tribe, TribeTaskActivity.class);
-            waitFor(() -> shows(tasks, "找到一个部落"));
-            // starting an activity the manifest doesn't declare throws, as on a device
-            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-            ((View) find(tasks.getWindow().getDecorView(), "找到一个部落").getParent().getParent()).findViewById(R.id.btn_task_action).performClick();
-            SearchTribeActivity search = next(tasks, SearchTribeActivity.class);
-            EditText keyword = search.findViewById(R.id.et_keyword);
-            shadowOf(search).setCurrentFocus(keyword);
-            keyword.setText("100001");
-            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitFor(() -> shows(search, "饭兔部落"));
+        joinTribe(loginNewUser("找部落的兔"), "1", "0");
+        TribeDetailActivity tribe = tribePage();
+        click(tribe, R.id.tv_tribe_task);
+        TribeTaskActivity tasks = next(tribe, TribeTaskActivity.class);
+        // the seeded tribe task "add:friend"
+        waitFor(() -> shows(tasks, "添加好友"));
+        // starting an activity the manifest doesn't declare throws, as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((View) find(tasks.getWindow().getDecorView(), "添加好友").getParent().getParent()).findViewById(R.id.btn_task_action).performClick();
+        SearchTribeActivity search = next(tasks, SearchTribeActivity.class);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("100001");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(search, "饭兔部落"));
 
-            RecyclerView list = ((XRecyclerContentLayout) search.findViewById(R.id.xlv_search)).getRecyclerView();
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
-            Intent detail = shadowOf(search).getNextStartedActivity();
-            assertEquals(TribeDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals("1", detail.getStringExtra("tribeId"));
-        } finally {
-            backend().store().list("tasks").remove(task);
-        }
+        RecyclerView list = ((XRecyclerContentLayout) search.findViewById(R.id.xlv_search)).getRecyclerView();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(TribeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("tribeId"));
     }
 }
