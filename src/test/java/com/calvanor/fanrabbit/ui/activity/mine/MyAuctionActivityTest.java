@@ -131,7 +131,8 @@ public class MyAuctionActivityTest {
         JsonObject won = order(auction(other, "拍到的坐骑", 1, -5), me, 0);
         order(auction(me, "卖出的账号", 1, -5), other, 1);
         MyAuctionActivity screen = openFromMine();
-        waitFor(() -> shows(screen, "拍到的坐骑") && shows(screen, "卖出的账号"));
+        // the sold auction is also one of mine on "我发布的", whose reply may come first
+        waitFor(() -> shows(screen, "拍到的坐骑") && find(page(screen, MyAuctionSellFragment.class), "卖出的账号") != null);
         assertNotNull(find(row(page(screen, MyAuctionBuyFragment.class), "拍到的坐骑"), "待付款"));
         assertNotNull(find(row(page(screen, MyAuctionSellFragment.class), "卖出的账号"), "交易中"));
 
