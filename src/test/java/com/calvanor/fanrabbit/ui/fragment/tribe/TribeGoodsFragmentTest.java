@@ -13,9 +13,11 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFo
 import static com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivityTest.fromHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -25,6 +27,9 @@ import android.widget.EditText;
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.activity.tribe.member.TribeMemberManagementActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.warehouse.GiftsCenterActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.warehouse.GoodsLogActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.warehouse.ManagerUploadActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.warehouse.TribeGoodsStoreActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The warehouse, from the hub of a tribe of the chairman's own: a gift in stock, part of it on the shelf. */
@@ -135,23 +141,61 @@ public class TribeGoodsFragmentTest {
         assertEquals(4, shelf.get("total_quantity").getAsInt());
     }
 
+    /** Picks the member in the picker that the give button opened and gives the count typed. */
+    private TribeMemberManagementActivity give(String tag, int button, String name, String count) {
+        tap(tag, button);
+        TribeMemberManagementActivity picker = next(store, TribeMemberManagementActivity.class);
+        waitFor(() -> shows(picker, name));
+        View row = find(picker.getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText(count);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return picker;
+    }
+
     /** The give button opens the member list as a picker; the count typed leaves the shelf. */
     @Test
     public void givesShelvedGoodsToAPickedMember() {
         JsonObject member = newUser("受赠成员");
         joinTribe(member, tribeId, "0");
-        tap("TAG_ONLINE", R.id.btGoodsOnlineDistribution);
-        TribeMemberManagementActivity picker = next(store, TribeMemberManagementActivity.class);
-        waitFor(() -> shows(picker, "受赠成员"));
-        View row = find(picker.getWindow().getDecorView(), "受赠成员");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
-        input(count.getWindow().getDecorView()).setText("2");
-        count.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TribeMemberManagementActivity picker = give("TAG_ONLINE", R.id.btGoodsOnlineDistribution, "受赠成员", "2");
 
         waitFor(() -> shelf.get("used_quantity").getAsInt() == 2);
         assertEquals(2, backend().store().findAll("user_gifts", "user_id", id(member)).size());
         assertNull(picker.findViewById(R.id.tv_blacklist));
+    }
+
+    /** From the not-shelved tab the gift is given out of the stock itself. */
+    @Test
+    public void givesStockFromTheNotShelvedTab() {
+        JsonObject member = newUser("库存受赠成员");
+        joinTribe(member, tribeId, "0");
+        give("TAG_OFFLINE", R.id.btnGoodsOffineDistribution, "库存受赠成员", "2");
+
+        waitFor(() -> gift.get("quantity").getAsInt() == 3);
+        assertEquals(2, backend().store().findAll("user_gifts", "user_id", id(member)).size());
+        assertEquals(0, shelf.get("used_quantity").getAsInt());
+    }
+
+    /** The title's menu opens the gift centre, the upload screen and the log, each with the tribe. */
+    @Test
+    public void titleMenuOpensTheGiftCentreTheUploadAndTheLog() {
+        Object[][] menu = {{R.string.gifts_center, GiftsCenterActivity.class},
+                {R.string.manager_upload, ManagerUploadActivity.class}, {R.string.operation_record, GoodsLogActivity.class}};
+        for (Object[] item : menu) {
+            store.findViewById(R.id.tv_title_right).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            popup.layout(0, 0, 720, popup.getMeasuredHeight());
+            View entry = find(popup, store.getString((Integer) item[0]));
+            while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+            entry.performClick();
+            idle();
+            Intent opened = shadowOf(store).getNextStartedActivity();
+            assertEquals(((Class<?>) item[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(tribeId, opened.getStringExtra("tribeId"));
+        }
     }
 }

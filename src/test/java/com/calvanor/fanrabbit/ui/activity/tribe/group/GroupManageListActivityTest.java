@@ -15,10 +15,13 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.type;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
@@ -26,6 +29,7 @@ import com.calvanor.fanrabbit.ui.activity.tribe.CreateGroupActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.SelectGameActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.TribeDetailActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.create.CreateGroupInviteActivity;
+import com.calvanor.fanrabbit.ui.activity.tribe.create.CreateGroupInviteSearchActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -125,6 +129,27 @@ public class GroupManageListActivityTest {
         TribeDetailActivity.toTribeDetailActivity(host, tribeId);
         TribeDetailActivity detail = next(host, TribeDetailActivity.class);
         waitFor(() -> shows(detail, "开黑群"));
+    }
+
+    /** The invite screen's search brings the member found, ticked, back to the new group. */
+    @Test
+    public void inviteSearchBringsTheMemberFoundToTheNewGroup() {
+        GroupManageListActivity groups = open();
+        click(groups, R.id.tv_bottom_btn);
+        CreateGroupActivity create = next(groups, CreateGroupActivity.class);
+        click(create, R.id.rl_create_invite);
+        CreateGroupInviteActivity invite = next(create, CreateGroupInviteActivity.class);
+        click(invite, R.id.ib_title_right);
+        CreateGroupInviteSearchActivity search = next(invite, CreateGroupInviteSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("受邀");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(search, "受邀成员"));
+        assertNull(find(search.getWindow().getDecorView(), "路人成员"));
+        row(search, "受邀成员").findViewById(R.id.cb_member_list_check_status).performClick();
+        click(search, R.id.tv_invite_submit);
+        waitFor(() -> shows(create, "受邀成员"));
     }
 
     @Test
