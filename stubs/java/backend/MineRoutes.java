@@ -2,8 +2,8 @@
 // endpoints (MineFragment, UserInfoActivity, MyTaskActivity, MyGameActivity, MyGiftPackageActivity,
 // MyFriendActivity, FeedbackActivity, SettingActivity, ApplyPromoterActivity, ViewPromoterActivity),
 // listed in Routes' table.
-// State: "users"; "user_games" {user_id, game_id, type played|liked}, HomeRoutes' "game_books"
-// (the booked games) and the seeded "games"; "user_gifts" {user_id, key, package (the gift package as received)}; "tasks" (seeded:
+// State: "users"; "user_games" {user_id, game_id, type played}, HomeRoutes' "game_likes" (the liked
+// games) and "game_books" (the booked games) and the seeded "games"; "user_gifts" {user_id, key, package (the gift package as received)}; "tasks" (seeded:
 // id, name, key, group online|novice|daily|tribe, schedule_total, experience, contribution) with
 // "task_progress" {user_id, task_id, done, receive_at}; "friends" {user_id, friend_id, remark};
 // "feedbacks"; "promoters" {user_id, ...the application, status}; "shares" (seeded share text).
@@ -77,6 +77,9 @@ final class MineRoutes {
     private static List<JsonObject> games(Call c, String userId, String type) {
         if ("reserved".equals(type)) {
             return c.store.findAll("game_books", "user_id", userId); // HomeRoutes.bookGame's bookings
+        }
+        if ("liked".equals(type)) {
+            return c.store.findAll("game_likes", "user_id", userId); // HomeRoutes.likeGame's likes
         }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject row : c.store.findAll("user_games", "user_id", userId)) {

@@ -187,7 +187,7 @@ public class MyGameListFragment extends BaseFragment<MyGameListPresenter> implem
 
     }
     public void updateDownLoadStatus(int id, boolean isUpDate, int index, String text, int progress, int max) {
-        if (isUpDate && isCurrentListViewItemVisible(index, mXlvMyGameList.getRecyclerView())) {
+        if (isUpDate && isCurrentListViewItemVisible(index + 1, mXlvMyGameList.getRecyclerView())) { // the row's adapter position
             RecyclerView.ViewHolder holder = mXlvMyGameList.getRecyclerView().findViewHolderForAdapterPosition(index + 1);
             if (holder != null) {
                 if (holder instanceof MyGameAdapter.MyGameHolder) {

@@ -97,6 +97,11 @@ public class GameDetailActivityTest {
         assertEquals("1", backend().store().findAll("game_likes", "user_id", id(me)).get(0).get("game_id").getAsString());
     }
 
+    /** The list of my games' tab. */
+    private static View page(MyGameActivity games, int tab) {
+        return games.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_game_container + ":" + tab).getView();
+    }
+
     private static GameDetailActivity openGame(String gameId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GameDetailActivity.toGameDetailActivity(host, gameId);
@@ -138,7 +143,7 @@ public class GameDetailActivityTest {
         waitFor(() -> shows(detail, "饭兔大冒险新手礼包"));
     }
 
-    /** An unreleased game is booked from the bottom button and then listed in the user's booked games. */
+    /** An unreleased game is booked from the bottom button and then listed in the user's booked games, and as booked in the liked ones. */
     @Test
     public void booksAnUnreleasedGameWhichMyBookedGamesThenList() {
         JsonObject me = loginNewUser("预约玩家");
@@ -157,9 +162,15 @@ public class GameDetailActivityTest {
         click(again, R.id.ll_download);
         assertEquals(again.getString(R.string.text_is_booked), AccountTestSupport.toast());
 
+        click(again, R.id.ll_collection);
+        waitFor(() -> backend().store().findAll("game_likes", "user_id", id(me)).size() == 1);
+
         MyGameActivity.toMyGamePage(screen, 2);
         MyGameActivity games = next(screen, MyGameActivity.class);
-        waitFor(() -> shows(games, "饭兔三国") && shows(games, games.getString(R.string.text_game_booked)));
+        for (int tab : new int[] {1, 2}) { // the liked and the booked list
+            View list = page(games, tab);
+            waitFor(() -> shows(games, "饭兔三国") && find(list, "饭兔三国") != null && find(list, games.getString(R.string.text_game_booked)) != null);
+        }
     }
 
     private static FileDownloadService downloadService;
@@ -211,6 +222,32 @@ public class GameDetailActivityTest {
         waitFor(() -> again.getString(R.string.text_open_this_game).equals(text(again, R.id.tv_download_status)));
         click(again, R.id.ll_download);
         assertEquals("com.calvanor.adventure", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** A played game downloads from its row in my games, its state on the row. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the rows laid out on screen
+    public void downloadsAGameFromMyGames() {
+        JsonObject me = loginNewUser("我的游戏下载玩家");
+        JsonObject played = new JsonObject();
+        played.add("user_id", me.get("id"));
+        played.addProperty("game_id", 1);
+        played.addProperty("type", "played");
+        backend().store().insert("user_games", played);
+        Application app = allowDownloads();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGameActivity.toMyGamePage(host, 0);
+        MyGameActivity games = next(host, MyGameActivity.class);
+        View list = page(games, 0);
+        waitFor(() -> shows(games, "饭兔大冒险") && find(list, "饭兔大冒险") != null);
+
+        list.findViewById(R.id.ptv_my_game_down).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(games.getString(R.string.text_download_finish), ((TextView) list.findViewById(R.id.ptv_my_game_down)).getText().toString());
     }
 
     /** A package the backend does not have ends the download with an error on the button, and no install. */

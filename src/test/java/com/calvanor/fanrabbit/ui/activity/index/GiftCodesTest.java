@@ -9,12 +9,17 @@ import static com.calvanor.fanrabbit.ui.activity.tribe.TribeShopActivityTest.gif
 import static com.calvanor.fanrabbit.ui.activity.tribe.TribeShopActivityTest.operate;
 import static com.calvanor.fanrabbit.ui.activity.tribe.TribeShopActivityTest.shownCode;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.ui.dialog.SimpleTitleDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A claimed or dug gift code is the one the backend handed out from the package's codes. */
+import java.util.concurrent.TimeUnit;
+
+/** A claimed or dug gift code is the one the backend handed out from the package's codes; its dialog downloads the game. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCodesTest {
 
@@ -44,6 +52,17 @@ public class GiftCodesTest {
         confirm();
 
         assertEquals("DETAIL-C1", shownCode());
+
+        // the code's dialog downloads the package's game
+        Application app = GameDetailActivityTest.allowDownloads();
+        TextView game = ((SimpleTitleDialog) ShadowDialog.getLatestDialog()).btnConfirm;
+        game.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(screen.getString(R.string.text_download_finish), game.getText().toString());
     }
 
     @Test
