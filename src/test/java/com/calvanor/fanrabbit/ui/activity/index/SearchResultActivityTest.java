@@ -10,10 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.TestBackend;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
 
 /** Search: recommended games and tribes, results in tabs (games, tribes, guide posts...), the keywords searched before. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,27 @@ public class SearchResultActivityTest {
         row.performClick();
         Intent tribe = shadowOf(screen).getNextStartedActivity();
         assertEquals(TribeDetailActivity.class.getName(), tribe.getComponent().getClassName());
+    }
+
+    /** A found game downloads from its row to the install screen, its state on that row. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the rows laid out on screen
+    public void downloadsAFoundGameFromItsRow() {
+        TestBackend.start();
+        Application app = GameDetailActivityTest.allowDownloads();
+        SearchResultActivity screen = open();
+        type(screen, R.id.et_keyword, "饭兔");
+        click(screen, R.id.tv_search);
+        waitFor(() -> shows(screen, "饭兔大冒险"));
+        View name = ChatTestSupport.find(screen.getWindow().getDecorView(), "饭兔大冒险");
+        while (!(name.getParent() instanceof RecyclerView)) name = (View) name.getParent();
+        TextView button = name.findViewById(R.id.ptv_game_item_down);
+        button.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(screen.getString(R.string.text_download_finish), button.getText().toString());
     }
 }

@@ -180,7 +180,7 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
      * @return
      */
     public String getDownLoadFlag(int position){
-        RecyclerView.ViewHolder holder = mXlvSearchResultList.getRecyclerView().findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = mXlvSearchResultList.getRecyclerView().findViewHolderForAdapterPosition(position + 1); // the row's adapter position
         if (holder != null && holder instanceof  SearchResultGameListAdapter.ViewHolder) {
             return ((SearchResultGameListAdapter.ViewHolder) holder).getTvGameItemDown().getText().toString();
         }
@@ -198,8 +198,8 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
      * @param totalBytes
      */
     public void updateDownLoadStatus(int taskId, boolean current, int position, String status, int soFarBytes, int totalBytes) {
-        if (current && isCurrentListViewItemVisible(position, mXlvSearchResultList.getRecyclerView())) {
-            RecyclerView.ViewHolder holder = mXlvSearchResultList.getRecyclerView().findViewHolderForAdapterPosition(position);
+        if (current && isCurrentListViewItemVisible(position + 1, mXlvSearchResultList.getRecyclerView())) { // the row's adapter position
+            RecyclerView.ViewHolder holder = mXlvSearchResultList.getRecyclerView().findViewHolderForAdapterPosition(position + 1);
             if (holder != null && holder instanceof SearchResultGameListAdapter.ViewHolder) {
                 SearchResultGameListAdapter.ViewHolder vh= (SearchResultGameListAdapter.ViewHolder) holder;
                 if (soFarBytes!=0&&totalBytes!=0) {
