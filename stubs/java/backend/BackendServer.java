@@ -50,10 +50,25 @@ public class BackendServer {
     private final Store store = new Store();
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<String[]> failures = new ArrayList<>();
+    private int inWork;
+    private long lastAnswer;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::dispatch);
+        server.createContext("/", exchange -> {
+            synchronized (this) {
+                inWork++;
+            }
+            try {
+                dispatch(exchange);
+            } finally {
+                synchronized (this) {
+                    inWork--;
+                    lastAnswer = System.currentTimeMillis();
+                    notifyAll();
+                }
+            }
+        });
         try (InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
             store.seed(seed);
         }
@@ -97,6 +112,16 @@ public class BackendServer {
     /** The payment service's notice that the coin order of the trade number was paid (the payment stand-ins never pay; a test sends it). */
     public void paid(String tradeNo) {
         WalletRoutes.paid(store, tradeNo);
+    }
+
+    /** Waits, at most maxMillis, until no request has been in work for quietMillis. */
+    public synchronized void awaitQuiet(long quietMillis, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        for (long now = System.currentTimeMillis(); now < end; now = System.currentTimeMillis()) {
+            long quietAt = lastAnswer + quietMillis;
+            if (inWork == 0 && now >= quietAt) return;
+            wait(Math.max(1, (inWork == 0 ? Math.min(quietAt, end) : end) - now));
+        }
     }
 
     /** Makes the next request whose path ends with pathSuffix answer a business error. */

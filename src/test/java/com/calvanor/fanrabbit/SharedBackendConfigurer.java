@@ -47,4 +47,16 @@ public class SharedBackendConfigurer extends AndroidConfigurer {
         }
         return server;
     }
+
+    /**
+     * Waits until the backend of this JVM, if started, has answered every request in flight and been
+     * idle for 30 ms (5 s at most), so that the app has taken in its replies (see LateReplyGuard).
+     */
+    public static void awaitQuiet() throws InterruptedException {
+        BackendServer running;
+        synchronized (SharedBackendConfigurer.class) {
+            running = server;
+        }
+        if (running != null) running.awaitQuiet(30, 5000);
+    }
 }
