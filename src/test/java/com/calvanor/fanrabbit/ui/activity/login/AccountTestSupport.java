@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.TestBackend;
 import com.calvanor.fanrabbit.domain.impl.UserInfoBean;
+import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.calvanor.fanrabbit.utils.cache.UserInfoManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -88,6 +92,26 @@ public final class AccountTestSupport {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The "我" tab as MainActivity adds it, in a plain host screen. */
+    public static FragmentActivity openMine() {
+        backend();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
+        idle();
+        return host;
+    }
+
+    /** The view of the screen's fragment of that type (a tab of its pager). */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public static void idle() {

@@ -1,5 +1,7 @@
 package com.calvanor.fanrabbit.ui.activity.mine;
 
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.showsText;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.page;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
@@ -19,12 +21,9 @@ import android.app.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.calvanor.fanrabbit.R;
@@ -273,26 +272,4 @@ public class MineScreensTest {
         waitFor(() -> bought.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 
-    private static View page(MyTransactionActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

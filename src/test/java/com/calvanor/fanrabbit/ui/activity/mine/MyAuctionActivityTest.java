@@ -1,5 +1,7 @@
 package com.calvanor.fanrabbit.ui.activity.mine;
 
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.page;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.openMine;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.find;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.id;
 import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.loginNewUser;
@@ -17,7 +19,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.auction.AuctionActivity;
 import com.calvanor.fanrabbit.ui.activity.auction.AuctionCreatePreviewActivity;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
-import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.calvanor.fanrabbit.ui.fragment.mine.MyAuctionBuyFragment;
 import com.calvanor.fanrabbit.ui.fragment.mine.MyAuctionReleaseFragment;
 import com.calvanor.fanrabbit.ui.fragment.mine.MyAuctionSellFragment;
@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,10 +61,7 @@ public class MyAuctionActivityTest {
     }
 
     private static MyAuctionActivity openFromMine() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
-        idle();
+        FragmentActivity host = openMine();
         click(host, R.id.myAuction);
         return next(host, MyAuctionActivity.class);
     }
@@ -105,13 +101,6 @@ public class MyAuctionActivityTest {
         order.addProperty("order_status", status);
         order.addProperty("created", System.currentTimeMillis() / 1000 - 60);
         return backend().store().insert("auction_orders", order);
-    }
-
-    private static View page(MyAuctionActivity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The list row that shows the text. */

@@ -13,14 +13,12 @@ import android.support.v4.app.FragmentActivity;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
-import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.calvanor.fanrabbit.utils.cache.UserInfoManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,9 +33,7 @@ public class QueryPromoterActivityTest {
 
     /** The "我" tab, once the server's profile with that promoter flag has arrived. */
     private static FragmentActivity openMine(int promoter) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
+        FragmentActivity host = AccountTestSupport.openMine();
         waitFor(() -> UserInfoManager.getUser().is_promoter == promoter);
         return host;
     }

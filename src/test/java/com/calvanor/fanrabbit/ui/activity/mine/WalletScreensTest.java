@@ -1,5 +1,8 @@
 package com.calvanor.fanrabbit.ui.activity.mine;
 
+import static com.calvanor.fanrabbit.ui.activity.chat.ChatTestSupport.showsText;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.page;
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.openMine;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
@@ -22,12 +25,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
-import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.calvanor.fanrabbit.ui.fragment.mine.MyTransactionBuyFragment;
 import com.calvanor.fanrabbit.utils.alipay.AlipayActivity;
 import com.calvanor.fanrabbit.wxapi.WXEntryActivity;
@@ -54,16 +55,6 @@ public class WalletScreensTest {
     @After
     public void tearDown() {
         AccountTestSupport.logout();
-    }
-
-    /** The "我" tab as MainActivity adds it, in a plain host screen. */
-    private static FragmentActivity openMine() {
-        backend();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
-        idle();
-        return host;
     }
 
     private static MyWalletActivity openWallet() {
@@ -237,6 +228,7 @@ public class WalletScreensTest {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("<h1>利息说明</h1>"));
         }
+        WalletChargeActivity.isHasGameUser = true; // the game account passed its check (GameUserCheckActivityTest)
         click(wallet, R.id.tvChargeGame);
         WalletChargeGameActivity game = next(wallet, WalletChargeGameActivity.class);
         type(game, R.id.et_wallet_game_username, "player01");
@@ -337,26 +329,4 @@ public class WalletScreensTest {
         backend().store().insert(collection, row);
     }
 
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

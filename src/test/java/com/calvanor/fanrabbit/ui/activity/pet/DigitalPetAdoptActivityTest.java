@@ -1,8 +1,8 @@
 package com.calvanor.fanrabbit.ui.activity.pet;
 
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.openMine;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
-import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.loginAs;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
@@ -20,13 +20,11 @@ import android.webkit.WebView;
 import com.calvanor.fanrabbit.R;
 import com.calvanor.fanrabbit.ui.activity.CommonWebActivityTest;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
-import com.calvanor.fanrabbit.ui.fragment.mine.MineFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +43,7 @@ public class DigitalPetAdoptActivityTest {
 
     /** The pet row of the "我" tab, as MainActivity shows the tab. */
     private static DigitalPetAdoptActivity openFromMine() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
-        idle();
+        FragmentActivity host = openMine();
         click(host, R.id.rl_pet_mine);
         return next(host, DigitalPetAdoptActivity.class);
     }

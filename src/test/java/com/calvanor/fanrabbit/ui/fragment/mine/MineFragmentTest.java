@@ -1,8 +1,8 @@
 package com.calvanor.fanrabbit.ui.fragment.mine;
 
+import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.openMine;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.backend;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.click;
-import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.idle;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.loginAs;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.next;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.text;
@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +31,6 @@ public class MineFragmentTest {
     @After
     public void tearDown() {
         AccountTestSupport.logout();
-    }
-
-    /** The "我" tab as MainActivity adds it, in a plain host screen. */
-    private static FragmentActivity openMine() {
-        backend();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("我")).commitNow();
-        idle();
-        return host;
     }
 
     @Test
