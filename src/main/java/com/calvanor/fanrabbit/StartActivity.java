@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
 
     // Both the splash image and the channel info must be done before leaving
     private void checkStatus(){
-        if (mStatus >= 3) navMain();
+        if (mStatus >= 3 && !bMainLaunched) navMain();
     }
     private Handler mHandler = new Handler(){
         @Override
@@ -75,7 +75,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
                 case MSG_CHANNEL_INFO_READY:
                     Log.w(TAG, "handleMessage msg= " + msg.what);
                     // OR-ing makes a repeated signal harmless: a second MSG_SPLASH_IMG_OVER leaves
-                    // the bit set and does not advance the state.
+                    // the bit set, and checkStatus leaves for the main screen only once.
                     mStatus = mStatus | msg.what;
                     Log.w(TAG, "handleMessage msg= " + msg.what + ", mstatus = " + mStatus);
                     checkStatus();
@@ -178,7 +178,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
 
     static class StartPresenter extends BasePresenter<StartActivity> {
         public void fetchSplashData(){
-            VersionHelper.getsInstance(); // notes this version's launch, which an offline start asks about
+            VersionHelper.noteLaunch(); // notes this launch, which an offline start asks about
             ConfigLoader.getInstance().fetchPetBanner()
                     .compose(dontShowDialog(ConfigDataBean.class))
                     .compose(getV().bindToLifecycle())

@@ -8,6 +8,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,11 @@ public class MainActivityTest {
         launch();
         assertEquals(1, AppContext.getsInstance().getAuditStatus());
 
+        // a second launch in the same process
+        TestBackend.start().failNext("open", 500, "服务器错误");
+        launch();
+        assertEquals(1, AppContext.getsInstance().getAuditStatus());
+
         // the next process: nothing in memory yet
         ReflectionHelpers.setStaticField(VersionHelper.class, "sInstance", null);
         ReflectionHelpers.setField(AppContext.getsInstance(), "auditStatus", 0);
@@ -102,17 +108,24 @@ public class MainActivityTest {
         assertEquals(60, me.get("online_seconds").getAsInt());
     }
 
-    /** The splash waits for its time and the device activation, then the main screen opens with the deep link's id. */
+    /** The splash shows the config's still image for its time and waits for the device activation, then the main screen opens once with the deep link's id. */
     @Test
     public void startOpensTheMainScreenAfterTheSplash() {
-        TestBackend.start();
+        JsonObject config = TestBackend.start().store().list("open").get(0);
+        config.addProperty("path", TestBackend.start().baseUrl() + "splash.jpg");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fanrabbit://open?id=12"));
         StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            return shadowOf(start).peekNextStartedActivity() != null;
-        });
+        try {
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+                return shadowOf(start).peekNextStartedActivity() != null;
+            });
+        } finally {
+            config.addProperty("path", "");
+        }
         Intent main = shadowOf(start).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(start).peekNextStartedActivity());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("12", main.getStringExtra("pageId"));
         assertTrue(start.isFinishing());

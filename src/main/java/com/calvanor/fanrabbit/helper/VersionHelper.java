@@ -7,7 +7,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 
 /**
  * Tells whether this is the first launch of the installed version: the version code of the last
- * launch is kept in the cache, and the first call of a launch stores the current one.
+ * launch is kept in the cache, and each launch (noteLaunch) stores the current one.
  */
 public class VersionHelper {
     private static VersionHelper sInstance;
@@ -22,6 +22,11 @@ public class VersionHelper {
     public static synchronized VersionHelper getsInstance() {
         if (sInstance == null) sInstance = new VersionHelper();
         return sInstance;
+    }
+
+    /** A new launch of the app: from now on isFirstLaunch tells about this one. */
+    public static synchronized void noteLaunch() {
+        sInstance = new VersionHelper();
     }
 
     public boolean isFirstLaunch() {

@@ -83,6 +83,8 @@ public class AuctionActivity extends BaseActivity<AuctionActivity.AuctionPresent
     PopAuctionPrice popAuctionPrice;
 
     String priceSubmit, mBid, currentPrice;
+    CountDownTimer timerCount;
+    final Handler handler = new Handler();
 
 
     @Override
@@ -106,7 +108,7 @@ public class AuctionActivity extends BaseActivity<AuctionActivity.AuctionPresent
         }
 
         // The start animation is posted 500 ms after setup, on the main thread.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             try {
                 GifDrawable gifFromResource = new GifDrawable(getResources(),R.drawable.auction_start);
                 givStart.setImageDrawable(gifFromResource);
@@ -125,6 +127,13 @@ public class AuctionActivity extends BaseActivity<AuctionActivity.AuctionPresent
         getPresenter().auctionGoodsDetail(goodsId);
         getPresenter().auctionGoodsGenerateOrder(goodsId);
         getPresenter().auctionGoodsTotal(goodsId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (timerCount != null) timerCount.cancel();
+        super.onDestroy();
     }
 
     private void initToolBar() {
@@ -197,9 +206,10 @@ public class AuctionActivity extends BaseActivity<AuctionActivity.AuctionPresent
      */
     private void timerRun(final String DATE) {
         timeClock.setVisibility(View.VISIBLE);
+        if (timerCount != null) timerCount.cancel();
         long c = dateToStamp(DATE) - System.currentTimeMillis();
         if (c > 0) {
-            CountDownTimer timerCount = new CountDownTimer(c, 1 * 1000) {
+            timerCount = new CountDownTimer(c, 1 * 1000) {
                 @Override
                 public void onTick(long l) {
                     // Days are folded back into hours, so the hour field can exceed 24. For

@@ -93,7 +93,7 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
                         break;
                     case 2:
                         XLog.e("打开游戏");
-
+                        Kits.Package.openOtherApp(context, model.getPackageX().getPackageName(), null);
                         break;
                     case 3:
                         XLog.e("新游预定");

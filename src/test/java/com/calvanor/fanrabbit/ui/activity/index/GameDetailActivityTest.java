@@ -190,6 +190,18 @@ public class GameDetailActivityTest {
         return app;
     }
 
+    /** Installs a game package with a launcher screen. */
+    public static void install(Application app, String packageName) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+    }
+
     /** The download runs through FileDownloader's service to the install screen; once installed, the button opens the game. */
     @Test
     public void downloadsTheGameToItsInstallAndThenOpensIt() {
@@ -210,14 +222,7 @@ public class GameDetailActivityTest {
         assertEquals(DownLoadInfoManager.queryByGameId("1").getDownloadTotalSize(), DownLoadInfoManager.queryByGameId("1").getDownLoadProgress());
 
         // installed: the button opens the game
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.calvanor.adventure";
-        shadowOf(app.getPackageManager()).installPackage(game);
-        ComponentName launcher = new ComponentName("com.calvanor.adventure", "com.calvanor.adventure.MainActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        install(app, "com.calvanor.adventure");
         GameDetailActivity again = openGame("1");
         waitFor(() -> again.getString(R.string.text_open_this_game).equals(text(again, R.id.tv_download_status)));
         click(again, R.id.ll_download);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,8 @@ public class RankingFragmentTest {
     @Test
     public void booksANewGameAndOpensAGame() {
         JsonObject me = loginNewUser("排行用户");
+        Application app = RuntimeEnvironment.getApplication();
+        GameDetailActivityTest.install(app, "com.calvanor.adventure");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, RankingFragment.newInstance()).commitNow();
@@ -68,6 +71,10 @@ public class RankingFragmentTest {
         waitFor(() -> backend().store().findAll("game_books", "user_id", id(me)).size() == 1);
         assertEquals(me.get("phone").getAsString(), backend().store().findAll("game_books", "user_id", id(me)).get(0).get("phone").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != book && ShadowDialog.getLatestDialog().isShowing());
+
+        // "饭兔大冒险" is installed: its button opens it
+        row(host, "饭兔大冒险").findViewById(R.id.tv_ranking_down).performClick();
+        assertEquals("com.calvanor.adventure", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
         row(host, "饭兔大冒险").performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();

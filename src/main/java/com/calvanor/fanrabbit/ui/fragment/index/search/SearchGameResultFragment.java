@@ -68,6 +68,7 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
                         break;
                     case 2:
                         XLog.e("打开游戏");
+                        Kits.Package.openOtherApp(context, model.getPackageX().getPackageName(), null);
                         break;
                     case 3:
                         showBookDialog(model.getId());
