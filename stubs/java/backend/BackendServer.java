@@ -109,9 +109,23 @@ public class BackendServer {
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).get("code").getAsString();
     }
 
-    /** The payment service's notice that the coin order of the trade number was paid (the payment stand-ins never pay; a test sends it). */
+    /**
+     * The payment service's notice that the order of the trade number was paid: a coin order, a
+     * goods order (then in trade, its listing sold) or a won auction's order (then in trade). The
+     * payment stand-ins never pay; a test sends it.
+     */
     public void paid(String tradeNo) {
-        WalletRoutes.paid(store, tradeNo);
+        JsonObject trade = store.find("trade_orders", "order_no", tradeNo);
+        JsonObject order = trade != null ? trade : store.find("auction_orders", "order_no", tradeNo);
+        if (order == null) {
+            WalletRoutes.paid(store, tradeNo);
+        } else if (order.get("order_status").getAsInt() != 0) {
+            throw new IllegalArgumentException("no unpaid order " + tradeNo);
+        } else {
+            order.addProperty("order_status", 1);
+            JsonObject goods = trade == null ? null : store.find("trade_goods", "id", trade.get("goods_id").getAsString());
+            if (goods != null) goods.addProperty("goods_status", 2);
+        }
     }
 
     /** Waits, at most maxMillis, until no request has been in work for quietMillis. */

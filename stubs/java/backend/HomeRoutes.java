@@ -350,13 +350,21 @@ final class HomeRoutes {
         return data;
     }
 
-    /** giftsShop/{tribeId}: a page of the tribe's own packages (game_gifts with its tribe_id), as TribeGoods. */
+    /**
+     * giftsShop/{tribeId}: a page of the tribe's own packages (game_gifts with its tribe_id), as
+     * TribeGoods; one the user has claimed is in state "3".
+     */
     static Object tribeShop(Call c) {
         int page = c.param("page") == null ? 1 : Math.max(1, Integer.parseInt(c.param("page")));
         List<JsonObject> gifts = c.store.findAll("game_gifts", "tribe_id", c.var("tribeId"));
+        JsonObject me = c.userOrNull();
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * SHOP_PAGE_SIZE; i < Math.min(gifts.size(), page * SHOP_PAGE_SIZE); i++) {
-            data.add(packageRow(c, gifts.get(i)));
+            JsonObject row = packageRow(c, gifts.get(i));
+            if (me != null && row(c, "user_gifts", "package_id", text(row, "id"), me) != null) {
+                row.addProperty("state", "3"); // claimed by the user
+            }
+            data.add(row);
         }
         JsonObject list = new JsonObject();
         list.add("data", data);
@@ -704,7 +712,10 @@ final class HomeRoutes {
         return new JsonObject();
     }
 
-    /** The member takes the tribe offered: they become chairman, the old chairman a member. */
+    /**
+     * The member answers the tribe offered, which their message keeps; taken, they become
+     * chairman, the old chairman a member.
+     */
     static Object answerTransfer(Call c, boolean agree) {
         JsonObject me = c.user();
         String tribeId = c.require("tribeId", "部落不存在");
@@ -718,6 +729,12 @@ final class HomeRoutes {
             throw new Fail(400, "转让已失效");
         }
         transfer.addProperty("status", agree ? "1" : "2");
+        for (JsonObject message : c.store.findAll("system_messages", "user_id", text(me, "id"))) {
+            JsonObject variables = message.getAsJsonObject("variables");
+            if (variables != null && tribeId.equals(text(variables, "transfer_tribe_id")) && !variables.has("answer")) {
+                variables.addProperty("answer", agree ? "agree" : "refuse");
+            }
+        }
         if (agree) {
             JsonObject from = member(c, tribeId, text(transfer, "from_user_id"));
             if (from != null) {

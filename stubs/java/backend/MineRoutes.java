@@ -366,7 +366,9 @@ final class MineRoutes {
         row.add("goods_id", goods == null ? order.get("goods_id") : goods.get("id"));
         row.add("goods_name", goods == null ? null : goods.get("goods_title"));
         row.add("price", order == null ? goods.get("goods_price") : order.get("amount"));
-        row.add("create_at", (order == null ? goods : order).get("created"));
+        JsonObject made = order == null ? goods : order;
+        long created = made.has("created") ? made.get("created").getAsLong() : System.currentTimeMillis() / 1000;
+        row.addProperty("create_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(created * 1000)));
         row.addProperty("status", status);
         row.addProperty("status_name", statusName);
         row.add("goods_big_type_id", goods == null ? null : goods.get("goods_big_type_id"));

@@ -121,5 +121,10 @@ public class MessageCenterActivityTest {
             assertEquals(expected, member.get("position_type").getAsString());
         }
         assertFalse(shows(screen, "同意"));
+
+        // reopened: the answered offer still asks nothing
+        MessageCenterActivity again = open();
+        waitFor(() -> shows(again, "老酋长想把部落「转让部落」转让给你"));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_message_operation).getVisibility());
     }
 }

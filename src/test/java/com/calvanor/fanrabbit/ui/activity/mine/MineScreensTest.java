@@ -36,7 +36,10 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -261,6 +264,7 @@ public class MineScreensTest {
         order.add("seller_id", me.get("id"));
         order.addProperty("amount", "50");
         order.addProperty("order_status", 2);
+        order.addProperty("created", 1797299342L);
         backend().store().insert("trade_orders", order);
         Activity host = host();
         MyTransactionActivity.toMyTransactionActivity(host);
@@ -268,6 +272,7 @@ public class MineScreensTest {
 
         View sold = page(trades, MyTransactionSellFragment.class);
         waitFor(() -> showsText(sold, "100万金币"));
+        assertTrue(showsText(sold, "下单时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(1797299342000L))));
         View bought = page(trades, MyTransactionBuyFragment.class);
         waitFor(() -> bought.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }

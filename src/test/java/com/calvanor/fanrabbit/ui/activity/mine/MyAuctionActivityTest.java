@@ -131,6 +131,12 @@ public class MyAuctionActivityTest {
         assertEquals(won.get("order_no").getAsString(), text(detail, R.id.order_number));
         assertEquals("待付款", text(detail, R.id.order_statue));
         assertEquals("400.00", text(detail, R.id.price));
+
+        // the payment service reports it paid
+        backend().paid(won.get("order_no").getAsString());
+        tapRow(page(screen, MyAuctionBuyFragment.class), "拍到的坐骑");
+        AuctionOrderDetailActivity paid = next(screen, AuctionOrderDetailActivity.class);
+        waitFor(() -> "交易中".equals(text(paid, R.id.order_statue)));
     }
 
     @Test

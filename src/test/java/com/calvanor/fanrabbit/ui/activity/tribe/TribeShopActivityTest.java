@@ -85,12 +85,17 @@ public class TribeShopActivityTest {
         return pack.getAsJsonObject("gift").get("name").getAsString();
     }
 
-    /** Taps the operation button of the package's row. */
-    public static void operate(Activity screen, JsonObject pack) {
+    /** The operation button of the package's row. */
+    private static TextView button(Activity screen, JsonObject pack) {
         waitFor(() -> shows(screen, name(pack)));
         View row = find(screen.getWindow().getDecorView(), name(pack));
         while (row.getId() != R.id.clickHolder) row = (View) row.getParent();
-        row.findViewById(R.id.btn_tribe_gifts_get_number).performClick();
+        return row.findViewById(R.id.btn_tribe_gifts_get_number);
+    }
+
+    /** Taps the operation button of the package's row. */
+    public static void operate(Activity screen, JsonObject pack) {
+        button(screen, pack).performClick();
     }
 
     /** Confirms the cost dialog of a claim or a dig. */
@@ -132,6 +137,8 @@ public class TribeShopActivityTest {
         assertEquals(1, codesLeft(pack));
         JsonObject mine = backend().store().find("user_gifts", "user_id", id(me));
         assertEquals("SHOP-A1", mine.get("key").getAsString());
+        // the reloaded shop shows the package claimed
+        waitFor(() -> "已领取".equals(button(shop, pack).getText().toString()));
     }
 
     @Test

@@ -228,6 +228,8 @@ public class TribeManageActivityTest {
     private static void pick(Activity screen, String name) {
         View row = find(screen.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.cb_pick) == null) row = (View) row.getParent();
+        // the tick box stands beside the 发消息 label, not on it
+        assertTrue(row.findViewById(R.id.cb_pick).getRight() <= row.findViewById(R.id.tv_to_chat).getLeft());
         ((CheckBox) row.findViewById(R.id.cb_pick)).setChecked(true);
         idle();
     }
