@@ -366,9 +366,7 @@ final class MineRoutes {
         row.add("goods_id", goods == null ? order.get("goods_id") : goods.get("id"));
         row.add("goods_name", goods == null ? null : goods.get("goods_title"));
         row.add("price", order == null ? goods.get("goods_price") : order.get("amount"));
-        JsonObject made = order == null ? goods : order;
-        long created = made.has("created") ? made.get("created").getAsLong() : System.currentTimeMillis() / 1000;
-        row.addProperty("create_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(created * 1000)));
+        row.addProperty("create_at", time(created(order == null ? goods : order)));
         row.addProperty("status", status);
         row.addProperty("status_name", statusName);
         row.add("goods_big_type_id", goods == null ? null : goods.get("goods_big_type_id"));
@@ -376,6 +374,15 @@ final class MineRoutes {
         row.add("goods_img_url", goods == null ? null : goods.get("goods_cover_url"));
         row.add("customer_qq", serviceQq(c));
         return row;
+    }
+
+    /** When the order or listing was made (epoch seconds; now when it has no time). */
+    private static long created(JsonObject made) {
+        return made.has("created") ? made.get("created").getAsLong() : System.currentTimeMillis() / 1000;
+    }
+
+    private static String time(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(seconds * 1000));
     }
 
     /** The first seeded customer-service QQ (CustomerQQActivity lists them all). */
@@ -394,10 +401,10 @@ final class MineRoutes {
         JsonObject goods = c.store.find("trade_goods", "id", text(order, "goods_id"));
         goods = goods == null ? new JsonObject() : goods;
         int status = order.get("order_status").getAsInt();
-        long created = order.has("created") ? order.get("created").getAsLong() : System.currentTimeMillis() / 1000;
+        long created = created(order);
         JsonObject detail = new JsonObject();
         detail.add("order_no", order.get("order_no"));
-        detail.addProperty("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(created * 1000)));
+        detail.addProperty("order_time", time(created));
         detail.addProperty("order_time_stamp", String.valueOf(created));
         detail.addProperty("order_status", status);
         detail.addProperty("order_status_name", ORDER_STATES[Math.min(status, 2)]);
