@@ -22,6 +22,7 @@ public class AppContext {
     }
 
     public int getAuditStatus() {
+        if (auditStatus == 0) auditStatus = CacheHelper.getInt(CacheKeys.KEY_AUDIT_STATUS, 0);
         return auditStatus;
     }
 
