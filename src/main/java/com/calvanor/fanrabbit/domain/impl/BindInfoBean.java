@@ -29,10 +29,13 @@ public class BindInfoBean extends BaseBean {
     }
 
     /**
-     * Throws NumberFormatException on null or non-numeric input, so all four bound_ fields must be
-     * present.
+     * Treats null or empty input as 0 (not bound); throws NumberFormatException on other
+     * non-numeric input.
      */
     private int parserInt(String str){
+        if (str == null || str.isEmpty()) {
+            return 0;
+        }
         return Integer.parseInt(str);
     }
 }
