@@ -56,6 +56,7 @@ public abstract class RVFragment<T extends BaseQuickAdapter> extends BaseFragmen
         public void onRefresh() {
             pageIndex = PAGE_START;
             isRefresh = true;
+            mAdapter.setEnableLoadMore(false);
             onDataRefresh();
         }
     };
