@@ -70,11 +70,12 @@ public class ChatGroupActivity extends BaseActivity<ChatGroupPresenter> {
         if (easeMobId == null) {
             return easeUser;
         }
-        // Requires a logged-in user, since getUser() is dereferenced without a check. Only the own
+        // Without a logged-in user no nickname or avatar is set. Only the own
         // EaseMob id gets a nickname and avatar.
-        if (easeMobId.equals(UserInfoManager.getUser().getEaseMob())) {//是否是自己
-            easeUser.setNickname(UserInfoManager.getUser().getUsername());
-            easeUser.setAvatar(UserInfoManager.getUser().getAvatar());
+        UserInfoBean user = UserInfoManager.getUser();
+        if (user != null && easeMobId.equals(user.getEaseMob())) {//是否是自己
+            easeUser.setNickname(user.getUsername());
+            easeUser.setAvatar(user.getAvatar());
         }
         return easeUser;
     }
