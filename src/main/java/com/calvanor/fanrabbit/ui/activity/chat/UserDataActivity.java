@@ -112,8 +112,10 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> {
         switch (view.getId()) {
             case R.id.rl_send_msg://发消息
                 // userDetailBean is null until the first setUserDetail, so a tap before the load
-                // completes would throw.
-                ChatFriendActivity.toChatFriendActivity(context, userId, userDetailBean.getDetail().getUsername(), userDetailBean.getDetail().getAvatar());
+                // completes is ignored.
+                if (userDetailBean != null) {
+                    ChatFriendActivity.toChatFriendActivity(context, userId, userDetailBean.getDetail().getUsername(), userDetailBean.getDetail().getAvatar());
+                }
                 break;
             case R.id.rl_add_friend://加好友
                 AddFriendActivity.toAddFriendActivity(context, userId);
