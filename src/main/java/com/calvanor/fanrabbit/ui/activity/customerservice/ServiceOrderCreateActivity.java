@@ -401,6 +401,8 @@ public class ServiceOrderCreateActivity extends BaseActivity<ServiceOrderCreateA
                 // Each picture triggers its own upload request, and each request fetches its own
                 // upload token.
                 for (String s : selectedPicList) {
+                    // Pictures passed in as preselected are already uploaded and listed.
+                    if (mPicPathList.contains(s)) continue;
                     UploadImgBean bean = new UploadImgBean(s);
                     getPresenter().uploadPic(bean);
                 }
