@@ -362,7 +362,7 @@ public class CommitLegalizeInfoActivity extends BaseActivity<CommitLegalizeInfoP
 
     private void doWatcherInputPhone() {
 
-        RxTextView.textChanges(etPhone).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(etPhone).subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(charSequence -> !TextUtils.isEmpty(charSequence))
