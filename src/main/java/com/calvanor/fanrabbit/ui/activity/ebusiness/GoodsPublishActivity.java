@@ -126,6 +126,8 @@ public class GoodsPublishActivity extends BaseActivity<GoodsPublishPresenter> {
         argObj.gameName = result.getGameName();
         argObj.account = account;
         argObj.gameId = result.getGameId() + "";
+        argObj.serverId = null;
+        mTVGameServer.setText("");
         serverList = getPresenter().parseServerPickerDatas(result.getGameServerBeans());
     }
 
