@@ -273,7 +273,10 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> {
                 }
             });
         }
-        mVpGameDetailContainer.setCurrentItem(position, false);
+        if (position != -1) {
+            mVpGameDetailContainer.setCurrentItem(position, false);
+            position = -1;
+        }
     }
 
     private void showBookDialog(String gameId) {
