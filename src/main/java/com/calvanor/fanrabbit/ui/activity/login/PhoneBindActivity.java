@@ -202,7 +202,7 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> {
     private void doWatcherInputPhone() {
         // The 200 ms debounce means the get-code button changes state only after typing pauses.
         RxTextView.textChanges(etPhone)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(c -> !TextUtils.isEmpty(c))
