@@ -194,13 +194,15 @@ public class CoinRecordFragment extends BaseFragment<CoinRecordFragment.MyPresen
                 holder.tvCount.setText("-￥"+resultBean.getChange_amount());
                 holder.tvCount.setTextColor(getResources().getColor(R.color.green_color));
             }
-            // Only types "1", "2" and "3" set a title. Any other value leaves tvTitle unchanged.
+            // Only types "1", "2" and "3" set a title. Any other value clears tvTitle.
             if ("1".equals(resultBean.getType())){
                 holder.tvTitle.setText("充值");
             }else if ("2".equals(resultBean.getType())){
                 holder.tvTitle.setText("充值猫币");
             }else if ("3".equals(resultBean.getType())){
                 holder.tvTitle.setText("利息");
+            }else{
+                holder.tvTitle.setText("");
             }
             holder.itemView.setOnClickListener(v -> {
                 if(getRecItemClick()!=null){
