@@ -97,9 +97,9 @@ public class MyAuctionActivity extends BaseActivity<MyTransactionPresenter> {
                 tab.setCustomView(adapter.getTabView(i));
         }
 
-        // Sets the first tab's custom view as selected so its selector drawable shows the selected
+        // Sets the current tab's custom view as selected so its selector drawable shows the selected
         // state.
-        TabLayout.Tab currentTab = tabLayout.getTabAt(0);
+        TabLayout.Tab currentTab = tabLayout.getTabAt(viewPager.getCurrentItem());
         if (currentTab != null && currentTab.getCustomView() != null)
             currentTab.getCustomView().setSelected(true);
     }
