@@ -136,7 +136,7 @@ public class PayCodeSendActivity extends BaseActivity<PayCodeSendActivity.MyPres
         // map turns the text into "non-empty?". Results are observed on the main thread, where the
         // button is changed.
         RxTextView.textChanges(etPhone)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(charSequence -> !TextUtils.isEmpty(charSequence))
