@@ -49,7 +49,7 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordActivity.MyPres
      */
     boolean isFirst=true;
     /**
-     * With "1", matching passwords are not sent anywhere. Any other value sends them through
+     * With "1", matching passwords are sent through setPayPassword. Any other value sends them through
      * updatePayPassword.
      */
     String type="2";
@@ -61,6 +61,7 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordActivity.MyPres
     public void initData(Bundle savedInstanceState) {
         phone =getIntent().getStringExtra("phone");
         code =getIntent().getStringExtra("code");
+        if (code == null) type = "1";
         init();
     }
 
@@ -167,6 +168,8 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordActivity.MyPres
                             if (!"1".equals(type)){
                                 //忘记密码 修改密码
                                 getPresenter().updatePayPassword(code,phone,passwordA,passwordB);
+                            } else {
+                                getPresenter().setPayPassword(passwordB,passwordA);
                             }
                         } else {
                             setCenterText("设置支付密码");
