@@ -138,7 +138,9 @@ public class ImageBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
          */
         public void setPics(List<String> pics) {
             mPics.clear();
-            mPics.addAll(pics);
+            if (pics != null) {
+                mPics.addAll(pics);
+            }
             notifyDataSetChanged();
         }
 
