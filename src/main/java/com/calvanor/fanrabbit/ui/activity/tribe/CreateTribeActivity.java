@@ -232,7 +232,7 @@ public class CreateTribeActivity extends BaseActivity<CreateTribePresenter> {
                     return;
                 }
                 if(isCreate){
-                    getPresenter().doSubmitCreateTribe(createTribeCheckBean.getIdentifyInfo(),mEtTribeName.getText().toString(),mEtTribeSlogan.getText().toString(),mEtTribeIntroduction.getText().toString(),tribePicUrl);
+                    getPresenter().doSubmitCreateTribe(createTribeCheckBean!=null?createTribeCheckBean.getIdentifyInfo():null,mEtTribeName.getText().toString(),mEtTribeSlogan.getText().toString(),mEtTribeIntroduction.getText().toString(),tribePicUrl);
                 }else{
                     // Edit mode writes the form values into the bean's TribeInfo in place and
                     // submits that same object.
