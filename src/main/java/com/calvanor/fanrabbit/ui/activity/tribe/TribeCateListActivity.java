@@ -94,6 +94,12 @@ public class TribeCateListActivity extends BaseActivity<TribeCateListPresenter> 
         fetchData(1);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_TRIBE_CATE_TAG,mTribeTag);
+    }
+
     public void addData(int page,List<TribeInfoBean> listBeen){
         // Only a first-page result stops the spinner and re-checks the empty view; later pages
         // just append.
