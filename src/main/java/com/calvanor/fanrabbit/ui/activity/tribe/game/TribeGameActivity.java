@@ -174,6 +174,9 @@ public class TribeGameActivity extends BaseActivity<TribeGamePresenter> {
         // Listeners are set again on every opening and read the current fields, so values
         // refreshed by a list load or expansion are used.
         mIbCapacityAdd.setOnClickListener(v -> {
+            if (mAllContribution == null || mCostContribution == null) {
+                return;
+            }
             int num = Integer.valueOf(mTvCapacityAmount.getText().toString());
             // Increment only if the remaining contribution stays non-negative after paying for one
             // more slot. With total 100 and cost 30, the count goes 1, 2, 3 (remaining 70, 40,
