@@ -366,13 +366,13 @@ public class TribeGameAddActivity extends BaseActivity<TribeGameAddPresenter> {
 
     /**
      * One response fills the selected list, the hot page and the counts. The pending add and
-     * delete lists are cleared after every load, so picks made before a reload are dropped.
+     * delete lists are cleared after every page 1 load, so picks made before a reload are dropped.
      */
     public void getTribeGameSuc(TribeGameSelectBean tribeGameSelectBean, int page) {
         TribeGameSelectBean.tribeDataBean tribeDataBean = tribeGameSelectBean.getTribeDataBean();
         TribeGameSelectBean.HotGameListBean hotGameList = tribeGameSelectBean.getHotGameList();
         List<GlobalTribeGameBean> tribeGameList = tribeGameSelectBean.getTribeGameList();
-        if (null != tribeDataBean) {
+        if (null != tribeDataBean && page == 1) {
             mTvGameSelectedNum.setText(String.format(getString(R.string.text_game_selected_tips), tribeDataBean.getGameSelect(), tribeDataBean.getGameAllow()));
             // Allowance left for this visit is allowed minus already selected, so allow "10" and
             // select "3" gives 7 more picks. Integer.valueOf throws NumberFormatException if
@@ -381,11 +381,15 @@ public class TribeGameAddActivity extends BaseActivity<TribeGameAddPresenter> {
             mSelected = Integer.valueOf(tribeDataBean.getGameSelect());
             mAllAllowSelect = Integer.valueOf(tribeDataBean.getGameAllow());
         }
-        loadSelectedGame(tribeGameList);
+        if (page == 1) {
+            loadSelectedGame(tribeGameList);
+        }
         mRlvGameHotList.getRecyclerView().setPage(page, Integer.valueOf(hotGameList.getLastPage()));
         loadHotGame(hotGameList.getData(), page);
-        deleteFromTop.clear();
-        addToTop.clear();
+        if (page == 1) {
+            deleteFromTop.clear();
+            addToTop.clear();
+        }
         // The search screen gets the current mMaxSelect and the same list objects, not copies.
         // Request code 100 must match the check in onActivityResult.
         setTitleBarRightImg(getString(R.string.text_add_tribe_game), R.drawable.search, v -> {
