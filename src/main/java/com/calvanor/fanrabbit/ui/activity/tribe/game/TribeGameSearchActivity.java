@@ -130,10 +130,12 @@ public class TribeGameSearchActivity extends BaseActivity<TribeGameSearchPresent
                     } else {
                         mTribeGameHotAdapter.addData(globalTribeGameBeans);
                     }
+                    if (mTribeGameHotAdapter.getItemCount() < 1) {
+                        mRlvGameHotList.showEmpty();
+                    } else {
+                        mRlvGameHotList.notifyContent();
+                    }
                 });
-        if (mTribeGameHotAdapter.getItemCount() < 1) {
-            mRlvGameHotList.showEmpty();
-        }
 
     }
 
