@@ -40,6 +40,7 @@ public class TribeGloryWallActivity extends BaseActivity<TribeGloryWallPresenter
 
     private String mTribeId;
     private View mHeaderView;
+    private boolean mHeaderAdded;
     private TribeGloryHorizontalAdapter mTribeGloryHorizontalAdapter;
     private TribeGloryVerticalAdapter mTribeGloryVerticalAdapter;
 
@@ -89,6 +90,7 @@ public class TribeGloryWallActivity extends BaseActivity<TribeGloryWallPresenter
         mRlvGloryList.getRecyclerView().setAdapter(mTribeGloryVerticalAdapter);
         // Added at once. loadHeader removes it again when the top list comes back empty.
         mRlvGloryList.getRecyclerView().addHeaderView(mHeaderView);
+        mHeaderAdded = true;
 
         mRlvGloryList.getRecyclerView().useDefLoadMoreView();
         mRlvGloryList.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
@@ -124,10 +126,14 @@ public class TribeGloryWallActivity extends BaseActivity<TribeGloryWallPresenter
     private void loadHeader(List<GlobalGloryBean> gloryBeanList) {
         mTribeGloryHorizontalAdapter.setData(gloryBeanList);
         if (mTribeGloryHorizontalAdapter.getItemCount() < 1) {
-            mRlvGloryList.getRecyclerView().removeHeaderView(mHeaderView);
-        } else {
+            if (mHeaderAdded) {
+                mRlvGloryList.getRecyclerView().removeHeaderView(mHeaderView);
+                mHeaderAdded = false;
+            }
+        } else if (!mHeaderAdded) {
             // Re-adds a header removed by an earlier empty response.
             mRlvGloryList.getRecyclerView().addHeaderView(mHeaderView);
+            mHeaderAdded = true;
         }
     }
 
