@@ -284,7 +284,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
                 PictureUtils.galleryAddPic(mPublicPhotoPath, this);
                 cacheFile = path;
                 mIcGloryAddPic.setImageBitmap(BitmapFactory.decodeFile(cacheFile));
-                setImgStatus(FLAG_HAS_IMG);
+                setImgStatus(FLAG_NO_IMG);
                 mIbvGloryDeletePic.setVisibility(View.VISIBLE);
                 // Upload starts right away. uploadImgSuc or uploadImgErr reports back.
                 getPresenter().getQiNiuInfo(cacheFile);
@@ -293,7 +293,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
             case CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     mIcGloryAddPic.setImageBitmap(BitmapFactory.decodeFile(cacheFile));
-                    setImgStatus(FLAG_HAS_IMG);
+                    setImgStatus(FLAG_NO_IMG);
                     mIbvGloryDeletePic.setVisibility(View.VISIBLE);
                     getPresenter().getQiNiuInfo(cacheFile);
 
@@ -319,7 +319,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
                 if (!TextUtils.isEmpty(path2)) {
                     cacheFile = path2;
                     mIcGloryAddPic.setImageBitmap(BitmapFactory.decodeFile(cacheFile));
-                    setImgStatus(FLAG_HAS_IMG);
+                    setImgStatus(FLAG_NO_IMG);
                     mIbvGloryDeletePic.setVisibility(View.VISIBLE);
                     getPresenter().getQiNiuInfo(cacheFile);
                 }
@@ -335,6 +335,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
         showTs("图片上传成功");
         XLog.e("uploadImgSuc，path=" + path + ",key1=" + imgKey);
         mImgSelected = imgKey;
+        setImgStatus(FLAG_HAS_IMG);
         mIbvGloryDeletePic.setVisibility(View.VISIBLE);
     }
 
@@ -344,6 +345,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
     public void uploadImgErr(String path) {
         showTs("图片上传失败，请重试");
         mIcGloryAddPic.setImageBitmap(null);
+        setImgStatus(FLAG_NO_IMG);
         mIbvGloryDeletePic.setVisibility(View.GONE);
         XLog.e("uploadImgErrImgSuc，path=" + path);
     }
