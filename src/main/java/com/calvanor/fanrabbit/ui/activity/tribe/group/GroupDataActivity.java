@@ -78,8 +78,8 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter> {
      */
     boolean inGroup;
     /**
-     * Null until the first getGroupData result arrives. The click handlers and the leave dialog
-     * read it without a check.
+     * Null until the first getGroupData result arrives. The click handlers ignore taps until then;
+     * the leave dialog reads it without a check.
      */
     GroupDataBean groupDataBean;
 
@@ -124,6 +124,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter> {
 
     @OnClick({R.id.btn_add, R.id.ll_group_member})
     public void onViewClicked(View view) {
+        if (groupDataBean == null) return;
         switch (view.getId()) {
             case R.id.btn_add:
                 if (inGroup) {
