@@ -127,10 +127,10 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> {
     private void showAuthorDialog(String type) {
         authorType = type;
 
-        // With no phone, RegisterActivity is opened, but the code below still builds and shows the
-        // dialog.
+        // With no phone, RegisterActivity is opened and the dialog is not built or shown.
         if (TextUtils.isEmpty(phone)) {
             RegisterActivity.toRegisterActivity(context, 3);
+            return;
         }
         View view1;
         // The dialog is built on the first call only and reused after that. mTvSendCode is also
