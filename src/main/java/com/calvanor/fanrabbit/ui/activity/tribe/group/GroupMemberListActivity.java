@@ -143,8 +143,8 @@ public class GroupMemberListActivity extends BaseActivity<GroupMemberListPresent
     }
 
     /**
-     * Listens for AddFriendEvent while this activity is alive. If the user is not logged in, the
-     * error branch sends them to login.
+     * Listens for AddFriendEvent while this activity is alive. If the user is not logged in, they
+     * are sent to login and the event is dropped.
      */
     private void registerAddFriendEvent() {
         BusProvider.getBus()
@@ -154,7 +154,8 @@ public class GroupMemberListActivity extends BaseActivity<GroupMemberListPresent
                     if (UserInfoManager.isLogin()) {
                         return Flowable.just(addFriendEvent.getModel());
                     } else {
-                        return Flowable.error(new Throwable());
+                        showLoginTipDialog();
+                        return Flowable.empty();
                     }
                 })
                 .subscribe(model -> AddFriendActivity.toAddFriendActivity(this), throwable -> showLoginTipDialog());
@@ -172,7 +173,8 @@ public class GroupMemberListActivity extends BaseActivity<GroupMemberListPresent
                     if (UserInfoManager.isLogin()) {
                         return Flowable.just(event.getGlobalUserBean());
                     } else {
-                        return Flowable.error(new Throwable());
+                        showLoginTipDialog();
+                        return Flowable.empty();
                     }
                 })
                 .subscribe(userBean -> ChatFriendActivity.toChatFriendActivity(this, userBean.getId(), userBean.getUsername()), throwable -> showLoginTipDialog());
