@@ -92,12 +92,13 @@ public class TribeMemberListActivity extends BaseActivity<TribeMemberListPresent
 				.toFlowable(AddFriendEvent.class)
 				.compose(this.<AddFriendEvent>bindToLifecycle())
 				.flatMap(addFriendEvent -> {
-					// When the user is not logged in, the event becomes an error and the error
-					// path opens the login screen.
+					// When the user is not logged in, the login screen is opened and the event
+					// is dropped.
 					if (UserInfoManager.isLogin()) {
 						return Flowable.just(addFriendEvent.getModel());
 					}
-					return Flowable.error(new Throwable());
+					showLoginTipDialog();
+					return Flowable.empty();
 				}).
 				subscribe((v) -> {
 					AddFriendActivity.toAddFriendActivity(TribeMemberListActivity.this);
@@ -114,7 +115,8 @@ public class TribeMemberListActivity extends BaseActivity<TribeMemberListPresent
 					if (UserInfoManager.isLogin()) {
 						return Flowable.just(toChatEvent.getGlobalUserBean());
 					}
-					return Flowable.error(new Throwable());
+					showLoginTipDialog();
+					return Flowable.empty();
 				}).subscribe((globalUserBean -> {
 			//跳转到聊天界面
 			ChatFriendActivity.toChatFriendActivity(this, globalUserBean.getId(), globalUserBean.getUsername());
