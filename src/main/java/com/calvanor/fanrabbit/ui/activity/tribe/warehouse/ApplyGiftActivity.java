@@ -20,6 +20,8 @@ import com.calvanor.fanrabbit.domain.impl.TribeGoods;
 import com.calvanor.fanrabbit.ui.adapter.tribe.warehouse.ApplyGiftPresenter;
 import com.calvanor.fanrabbit.utils.GlideUtil;
 
+import java.math.BigInteger;
+
 /**
  * Description: 申请 部落礼包 界面 <br>
  */
@@ -58,9 +60,8 @@ public class ApplyGiftActivity extends BaseActivity<ApplyGiftPresenter> {
                 .subscribe(textViewAfterTextChangeEvent -> {
                     String trim = mEtCount.getText().toString().trim();
                     if (!Kits.Empty.check(trim)) {
-                        int parseInt = Integer.parseInt(trim);
-                        int all = parseInt * 20;
-                        mTvTotalDiamond.setText(all + "");
+                        BigInteger all = new BigInteger(trim).multiply(BigInteger.valueOf(20));
+                        mTvTotalDiamond.setText(all.toString());
                     } else {
                         mTvTotalDiamond.setText(null);
                     }
