@@ -40,7 +40,7 @@ public class MyAppealOrderAdapter extends SimpleRecAdapter<MyAppealOrderBean.App
         holder.btnType.setText(bean.getStatus_name());
         // The cast needs btn_type's background to be a GradientDrawable (a shape), or this throws
         // ClassCastException.
-        GradientDrawable btnDrawable = (GradientDrawable) holder.btnType.getBackground();
+        GradientDrawable btnDrawable = (GradientDrawable) holder.btnType.getBackground().mutate();
         // Only status ids 1, 2 and 3 set a fill color. Any other id leaves the fill as it was.
         if (bean.getStatus_id() == 1) {
             btnDrawable.setColor(Color.parseColor("#7ED321"));
