@@ -63,6 +63,8 @@ public class RecommendTribeListAdapter extends SimpleRecAdapter<GlobalTribeBean,
         if (data.get(position).getGameList() != null && !data.get(position).getGameList().isEmpty())
             holder.tvTribeGames.setText(String.format(getString(R.string.text_main_game),
                     StringUtil.formatTribeGame(data.get(position).getGameList())));
+        else
+            holder.tvTribeGames.setText("");
         GlideUtil.loadTribePic(context, data.get(position).getAvatar(), holder.ivTribePic);
 
         holder.itemView.setOnClickListener(v -> {
