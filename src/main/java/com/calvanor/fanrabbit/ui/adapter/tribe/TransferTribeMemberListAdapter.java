@@ -218,8 +218,10 @@ public class TransferTribeMemberListAdapter extends SimpleRecAdapter<TribeUserIn
 
         // Built at bind time, so the chat event carries this row's user id and name.
         GlobalUserBean newGlobalUserBean = new GlobalUserBean();
-        newGlobalUserBean.setId(data.get(position).getUserId());
-        newGlobalUserBean.setUsername(data.get(position).getUsername());
+        if (bean != null) {
+            newGlobalUserBean.setId(bean.getUserId());
+            newGlobalUserBean.setUsername(bean.getUsername());
+        }
 
 
         holder.mTvToChat.setOnClickListener(view -> BusProvider.getBus().post(new ToChatEvent(newGlobalUserBean)));
