@@ -51,16 +51,20 @@ public class TribeCateListAdapter extends SimpleRecAdapter<TribeInfoBean, TribeC
         holder.tvRank.setVisibility(isShowRank ? View.VISIBLE : View.GONE);
         holder.tvRank.setText(String.valueOf(position + 1));
         String tribeRank = data.get(position).getStar();
-        // A null or empty star leaves the rating bar as it was. Any other text must parse as a
+        // A null or empty star clears the rating bar. Any other text must parse as a
         // float, or parseFloat throws.
         if (tribeRank != null && !"".equals(tribeRank)) {
             holder.rbTribeRating.setRating(Float.parseFloat(tribeRank));
+        } else {
+            holder.rbTribeRating.setRating(0f);
         }
         holder.tvTribeName.setText(data.get(position).getName());
         holder.tvTribeId.setText(data.get(position).getUid());
         holder.tvTribeMemberCount.setText(data.get(position).getMember());
         if (data.get(position).getGameList() != null && !data.get(position).getGameList().isEmpty()) {
             holder.tvTribeGames.setText(String.format(getString(R.string.text_main_game), StringUtil.formatTribeGame(data.get(position).getGameList())));
+        } else {
+            holder.tvTribeGames.setText("");
         }
 
         GlideUtil.loadTribePic(context, data.get(position).getAvatar(), holder.ivTribePic);
