@@ -99,11 +99,11 @@ public class TribeContributionAdapter extends SimpleRecAdapter<TribeHonorListBea
         TextView mTvContributionHonor;
 
         /**
-         * Switching on a null String throws NullPointerException, so positionType must not be
-         * null. "1" and "2" show the two badge images, and any other value hides the badge.
+         * A null positionType is treated as empty and hides the badge. "1" and "2" show the two
+         * badge images, and any other value hides the badge.
          */
         void setLevelImg(String positionType) {
-            switch (positionType) {
+            switch (positionType == null ? "" : positionType) {
                 case "1":
                     mIvContributionLevel.setVisibility(View.VISIBLE);
                     mIvContributionLevel.setImageResource(R.drawable.ic_tribe_lv_1);
