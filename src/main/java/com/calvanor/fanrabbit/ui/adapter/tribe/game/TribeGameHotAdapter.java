@@ -106,14 +106,15 @@ public class TribeGameHotAdapter extends SimpleRecAdapter<GlobalTribeGameBean, T
         // Android "2" gives 2.
         holder.itemView.setOnClickListener(v -> {
             if (getRecItemClick() != null) {
-                getRecItemClick().onItemClick(position, item, 0, holder);
+                getRecItemClick().onItemClick(position, data.get(position), 0, holder);
             }
         });
         holder.mIvHotGamePic.setOnClickListener(v -> {
-            if (item.getIsIosShelves().equals("1") && item.getIsAndroidShelves().equals("2")) {
-                getRecItemClick().onItemClick(position, item, 2, holder);
+            GlobalTribeGameBean current = data.get(position);
+            if (TextUtils.equals(current.getIsIosShelves(), "1") && TextUtils.equals(current.getIsAndroidShelves(), "2")) {
+                getRecItemClick().onItemClick(position, current, 2, holder);
             } else {
-                getRecItemClick().onItemClick(position, item, 1, holder);
+                getRecItemClick().onItemClick(position, current, 1, holder);
             }
         });
     }
