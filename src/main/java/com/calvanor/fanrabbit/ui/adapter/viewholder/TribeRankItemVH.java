@@ -60,15 +60,18 @@ public class TribeRankItemVH extends AbsViewHolder {
         tvRank.setText(String.valueOf(mRankPosition + 1));
         //星级
         String star = bean.getStar();
-        // A null or empty star leaves the rating bar untouched. Any other text must parse as a
+        // A null or empty star clears the rating bar. Any other text must parse as a
         // float, or NumberFormatException is thrown.
         if (star != null && !"".equals(star)) rbTribeRating.setRating(Float.parseFloat(star));
+        else rbTribeRating.setRating(0f);
         tvTribeName.setText(bean.getName());
         tvTribeId.setText(bean.getUid());
         tvTribeMemberCount.setText(bean.getMember());
         //游戏列表
         if (bean.getGameList() != null && !bean.getGameList().isEmpty()) {
             tvTribeGames.setText(String.format(ResUtils.getString(R.string.text_main_game), StringUtil.formatTribeGame(bean.getGameList())));
+        } else {
+            tvTribeGames.setText("");
         }
         //logo设置
         GlideUtil.loadTribePic(itemView.getContext(), bean.getAvatar(), ivTribePic);
