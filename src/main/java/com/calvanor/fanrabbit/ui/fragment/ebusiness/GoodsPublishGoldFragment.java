@@ -79,13 +79,20 @@ public class GoodsPublishGoldFragment extends BaseFragment<GoodsPublishGoldPrese
                     showTs("数量不能为空");
                     return;
                 }
-                if (Integer.parseInt(goldCount) < 1000) {
+                int count;
+                try {
+                    count = Integer.parseInt(goldCount);
+                } catch (NumberFormatException e) {
+                    showTs("请输入正确数量");
+                    return;
+                }
+                if (count < 1000) {
                     showTs("数量不能低于1000");
                     return;
                 }
                 // The empty check comes first, so parseFloat never sees an empty string. Zero and
                 // negative prices are refused.
-                if (Kits.Empty.check(goldPrice) || Float.parseFloat(goldPrice) <= 0) {
+                if (Kits.Empty.check(goldPrice) || parsePrice(goldPrice) <= 0) {
                     showTs("请输入正确价格");
                     return;
                 }
@@ -110,6 +117,14 @@ public class GoodsPublishGoldFragment extends BaseFragment<GoodsPublishGoldPrese
                         CommonWebActivity.class,
                         CommonWebActivity.getBundle(ApiUrl.getApiFullUrl("app/web/trade/gold-rule")));
                 break;
+        }
+    }
+
+    private static float parsePrice(String price) {
+        try {
+            return Float.parseFloat(price);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
