@@ -178,6 +178,10 @@ public class GoodsPublishStep1Fragment extends BaseFragment<GoodsPublishStep1Pre
             showTs("请输入正确的微信账号");
             return;
         }
+        if (mTVCurrentCateItem == null) {
+            showTs("请选择商品分类");
+            return;
+        }
         Bundle bundle = new Bundle();
         // The selected category is the bean that resetCates stored under TAG_CATE on the current
         // item.
@@ -256,8 +260,12 @@ public class GoodsPublishStep1Fragment extends BaseFragment<GoodsPublishStep1Pre
 
 
     private void resetCates() {
-        // The grid is built only once. Later calls, when mGridLayout already exists, change
-        // nothing.
+        // The grid is built once per view. Later calls, when mGridLayout already sits in this
+        // view, change nothing.
+        if (mGridLayout != null && mGridLayout.getParent() != mFlCategories) {
+            mGridLayout = null;
+            mTVCurrentCateItem = null;
+        }
         if (mGridLayout == null && CollectionUtils.isNotEmpty(mGoodsCateBeanList)) {
             int cateSize = mGoodsCateBeanList.size();
             mGridLayout = new GridLayout(getContext());
