@@ -218,16 +218,23 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
             if (aBoolean) {
                 // The row button's tag is read before the download starts. It is null when the row
                 // is not on screen.
+                final String textPending = getString(R.string.text_pending);
+                final String textStartDownload = getString(R.string.text_start_download);
+                final String textDownloading = getString(R.string.text_downloading);
+                final String textDownloadFinish = getString(R.string.text_download_finish);
+                final String textDownloadGoon = getString(R.string.text_download_goon);
+                final String textDownloadPaused = getString(R.string.text_download_paused);
+                final String textDownloadError = getString(R.string.text_download_error);
                 getPresenter().doDownLoad(context, getDownLoadFlag(position), downloadPath, fileName, gameId, packageName, new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFar, int total) {
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_pending), task.getId(), total, soFar);
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_start_download), 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, textPending, task.getId(), total, soFar);
+                        updateDownLoadStatus(task.getId(), true, position, textStartDownload, 0, 0);//刷新UI
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFar, int total) {
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_downloading), task.getId(), total, soFar);
+                        getPresenter().showNotification(context, fileName, textDownloading, task.getId(), total, soFar);
                         // Real byte counts are passed only here and in paused. Those are the only
                         // calls where updateDownLoadStatus stores progress.
                         updateDownLoadStatus(task.getId(), true, position, "暂停", soFar, total);//刷新UI
@@ -237,9 +244,9 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
                     protected void completed(BaseDownloadTask task) {
                         // Passing 0/0 skips storing progress, so the final size is written
                         // explicitly below. That write also happens when the row is off screen.
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_finish), 0, 0);//刷新UI
+                        updateDownLoadStatus(task.getId(), true, position, textDownloadFinish, 0, 0);//刷新UI
                         // 1/1 shows the notification as full.
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_finish), task.getId(), 1, 1);
+                        getPresenter().showNotification(context, fileName, textDownloadFinish, task.getId(), 1, 1);
                         Kits.Package.installNormal(context, "com.calvanor.fanrabbit", task.getPath());
                         DownLoadInfoManager.updateDownloadProgress(task.getId(), task.getTotalBytes(), task.getTotalBytes());
 
@@ -247,23 +254,23 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFar, int total) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_goon), soFar, total);//刷新UI
+                        updateDownLoadStatus(task.getId(), true, position, textDownloadGoon, soFar, total);//刷新UI
                         // 0/0 is passed for the paused notification, not the real counts.
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_paused), task.getId(), 0, 0);
+                        getPresenter().showNotification(context, fileName, textDownloadPaused, task.getId(), 0, 0);
 
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         // Error and warn give the same button text and notification.
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 0, 0);//刷新UI
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_error), task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, textDownloadError, 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, textDownloadError, task.getId(), 1, 1);
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 0, 0);//刷新UI
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_error), task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, textDownloadError, 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, textDownloadError, task.getId(), 1, 1);
                     }
                 });
 
