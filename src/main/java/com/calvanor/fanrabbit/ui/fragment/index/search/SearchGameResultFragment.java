@@ -1,5 +1,6 @@
 package com.calvanor.fanrabbit.ui.fragment.index.search;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -131,42 +132,43 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
     private void doCheckDownload(String fileUrl, final String fileName, final int position, final String gameId, String pkg) {
         getRxPermissions().request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(granted -> {
             if (granted) {
+                final Context appContext = context.getApplicationContext();
                 getPresenter().doDownLoad(context, getDownLoadFlag(position), fileUrl, fileName, gameId,pkg, new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_pending), task.getId(), totalBytes, soFarBytes);
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_start_download), 0, 0);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_pending), task.getId(), totalBytes, soFarBytes);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_start_download), 0, 0);
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_downloading), task.getId(), totalBytes, soFarBytes);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_downloading), task.getId(), totalBytes, soFarBytes);
                         updateDownLoadStatus(task.getId(), true, position, Kits.Calculation.calculaSize(totalBytes), soFarBytes, totalBytes);
                     }
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_finish), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_finish), task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_finish), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_finish), task.getId(), 1, 1);
                         Kits.Package.installNormal(context, "com.calvanor.fanrabbit", task.getPath());
                     }
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_goon), soFarBytes, totalBytes);
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_paused), task.getId(), 0, 0);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_goon), soFarBytes, totalBytes);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_paused), task.getId(), 0, 0);
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 0, 0);
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_error), task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_error), 0, 0);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 0, 0);
-                        getPresenter().showNotification(context, fileName, getString(R.string.text_download_error), task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_error), 0, 0);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
                 });
             } else {
