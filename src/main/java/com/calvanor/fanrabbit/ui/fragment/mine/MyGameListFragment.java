@@ -1,6 +1,7 @@
 package com.calvanor.fanrabbit.ui.fragment.mine;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -128,44 +129,45 @@ public class MyGameListFragment extends BaseFragment<MyGameListPresenter> implem
                 .subscribe(granted -> {
                     if (granted) {
                         //已授权，可以使用文件读写等操作啦
+                        final Context appContext = context.getApplicationContext();
                         getPresenter().doDownLoad(context, getDownLoadFlag(position), path, name, gameId,packageName,new FileDownloadListener() {
                             @Override
                             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                getPresenter().showNotification(context, name, getString(R.string.text_pending), task.getId(), totalBytes, soFarBytes);
-                                updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_start_download), 100, 100);
-                                sendDownloadStatusEvent(getString(R.string.text_pending), 0);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_pending), task.getId(), totalBytes, soFarBytes);
+                                updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_start_download), 100, 100);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_pending), 0);
                             }
                             @Override
                             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                getPresenter().showNotification(context, name, getString(R.string.text_downloading), task.getId(), totalBytes, soFarBytes);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_downloading), task.getId(), totalBytes, soFarBytes);
                                 updateDownLoadStatus(task.getId(), true, position, Kits.Calculation.calculaSize(totalBytes), soFarBytes, totalBytes);
-                                sendDownloadStatusEvent(getString(R.string.text_downloading), 0);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_downloading), 0);
                             }
                             @Override
                             protected void completed(BaseDownloadTask task) {
-                                updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_finish), 100, 100);
-                                getPresenter().showNotification(context, name, getString(R.string.text_download_finish), task.getId(), 1, 1);
+                                updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_finish), 100, 100);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_download_finish), task.getId(), 1, 1);
                                 Kits.Package.installNormal(context, "com.calvanor.fanrabbit", task.getPath());
                                 DownLoadInfoManager.updateDownloadProgress(task.getId(), task.getTotalBytes(), task.getTotalBytes());
-                                sendDownloadStatusEvent(getString(R.string.text_download_finish), 4);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_download_finish), 4);
                             }
                             @Override
                             protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_goon), soFarBytes, totalBytes);
-                                getPresenter().showNotification(context, name, getString(R.string.text_download_paused), task.getId(), 0, 0);
-                                sendDownloadStatusEvent(getString(R.string.text_download_paused), 0);
+                                updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_goon), soFarBytes, totalBytes);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_download_paused), task.getId(), 0, 0);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_download_paused), 0);
                             }
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
-                                updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 100, 100);
-                                getPresenter().showNotification(context, name, getString(R.string.text_download_error), task.getId(), 1, 1);
-                                sendDownloadStatusEvent(getString(R.string.text_download_error), 0);
+                                updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 100, 100);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_download_error), 0);
                             }
                             @Override
                             protected void warn(BaseDownloadTask task) {
-                                updateDownLoadStatus(task.getId(), true, position, getResources().getString(R.string.text_download_error), 100, 100);
-                                getPresenter().showNotification(context, name, getString(R.string.text_download_error), task.getId(), 1, 1);
-                                sendDownloadStatusEvent(getString(R.string.text_download_error), 0);
+                                updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 100, 100);
+                                getPresenter().showNotification(context, name, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
+                                sendDownloadStatusEvent(appContext.getString(R.string.text_download_error), 0);
                             }
                         });
                     } else {
