@@ -219,6 +219,7 @@ private GoodsDetailBean goodsDetailBean;
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivTypeInfo:
+                if (goodsDetailBean == null) break;
                 showTradeInfo(goodsDetailBean.trade_type+"交易");
                 break;
             case R.id.ivBack:
