@@ -92,9 +92,9 @@ public class GoodsGoldTradeInfoFragment extends BaseFragment<GoodsTradePresenter
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets HTTPS pages load HTTP resources. The
+            // MIXED_CONTENT_NEVER_ALLOW keeps HTTPS pages from loading HTTP resources. The
             // setting exists only from API 21.
-            setting.setMixedContentMode(0);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 }
