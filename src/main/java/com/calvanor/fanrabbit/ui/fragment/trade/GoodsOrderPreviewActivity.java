@@ -47,6 +47,7 @@ public class GoodsOrderPreviewActivity extends BaseActivity<GoodsOrderPreviewPre
     TextView tvRealPrice;
 
     private String id;
+    private boolean saving;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class GoodsOrderPreviewActivity extends BaseActivity<GoodsOrderPreviewPre
     }
 
     public void onOrderSaveFail() {
-
+        saving = false;
     }
 
     public static void to(Activity activity, String id) {
@@ -116,6 +117,7 @@ public class GoodsOrderPreviewActivity extends BaseActivity<GoodsOrderPreviewPre
                 finish();
                 break;
             case R.id.tvOrderComfirm:
+                if (saving) return;
                 String name = etUserName.getText().toString();
                 String phone = etUserPhone.getText().toString();
                 String qq = etUserQQ.getText().toString();
@@ -143,6 +145,7 @@ public class GoodsOrderPreviewActivity extends BaseActivity<GoodsOrderPreviewPre
                     return;
                 }
                 // The result arrives in onOrderSaveSuccess or onOrderSaveFail.
+                saving = true;
                 getPresenter().orderTradeSave(id, name, phone, qq, wx);
                 break;
         }
