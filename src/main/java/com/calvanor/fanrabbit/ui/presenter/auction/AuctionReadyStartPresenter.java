@@ -19,7 +19,7 @@ public class AuctionReadyStartPresenter extends BasePresenter<AuctionReadyStartF
     */
    public void getAuctionGoods(int category, String product_name, int show_allow_status, final int page) {
       MyAuctionLoader.getInstance()
-              .getAuctionGoods(category, product_name, 12, page)
+              .getAuctionGoods(category, product_name, show_allow_status, page)
               .compose(this.<MyAuctionObj>dontShowDialog(MyAuctionObj.class))
               .compose(getV().bindToLifecycle())
               .subscribe(new ApiSubscriber<MyAuctionObj>(getV()) {
