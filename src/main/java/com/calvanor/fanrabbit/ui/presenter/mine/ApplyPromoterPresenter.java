@@ -26,7 +26,7 @@ public class ApplyPromoterPresenter extends BasePresenter<ApplyPromoterActivity>
      * 上传图片
      */
     public void uploadCard(final String path, final int code, final QiNiuBean qiNiuBean){
-        // The dialog is closed first on every path. The image URL is domain plus key, so domain
+        // While the view is attached, the dialog is closed first on every path. The image URL is domain plus key, so domain
         // "d/" and key "k1" give "d/k1".
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(path, null, qiNiuBean.getToken(), new UpCompletionHandler() {
@@ -34,6 +34,9 @@ public class ApplyPromoterPresenter extends BasePresenter<ApplyPromoterActivity>
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 XLog.e(info.toString());
                 XLog.e(String.valueOf(response));
+                if (getV() == null) {
+                    return;
+                }
                 getV().dismissLoadingDialog();
                 if (info.isOK()){
                     try {
