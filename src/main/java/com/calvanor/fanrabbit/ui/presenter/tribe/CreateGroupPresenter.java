@@ -25,7 +25,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupActivity> {
             getV().showTs("请选择所属游戏");
             return;
         }
-        TribeLoader.getInstance().postCreateGroupChat(tribeId,name,game_id,null,notice,welcomeMessage,gameQQ)
+        TribeLoader.getInstance().postCreateGroupChat(tribeId,name,game_id,groupImg,notice,welcomeMessage,gameQQ)
                 .compose(showLoadingDialog())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<DataNullBean>(getV(),true) {
