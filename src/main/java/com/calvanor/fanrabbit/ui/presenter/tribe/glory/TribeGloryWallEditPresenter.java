@@ -22,10 +22,11 @@ public class TribeGloryWallEditPresenter extends BasePresenter<TribeGloryWallEdi
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(path, null, qiNiuBean.getToken(), (key, info, response) -> {
             XLog.e(info.toString());
-            XLog.e(response.toString());
-            if (getV()!=null) {
-                getV().dismissLoadingDialog();
+            XLog.e(String.valueOf(response));
+            if (getV()==null) {
+                return;
             }
+            getV().dismissLoadingDialog();
             if (info.isOK()) {
                 try {
                     String str = qiNiuBean.getDomain() + response.getString("key");
