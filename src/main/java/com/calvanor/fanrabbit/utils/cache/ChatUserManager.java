@@ -1,5 +1,7 @@
 package com.calvanor.fanrabbit.utils.cache;
 
+import android.text.TextUtils;
+
 import com.calvanor.fanrabbit.domain.entity.ChatUserEntity;
 import com.calvanor.fanrabbit.gen.ChatUserEntityDao;
 import com.calvanor.fanrabbit.utils.db.DbHelper;
@@ -19,7 +21,7 @@ public class ChatUserManager {
               .getChatUserEntityDao()
               .save(user);
     } else {
-      if(!u.getUserAvatar().equals(user.getUserAvatar()) || !u.getUserNickName().equals(user
+      if(!TextUtils.equals(u.getUserAvatar(), user.getUserAvatar()) || !TextUtils.equals(u.getUserNickName(), user
               .getUserNickName())) {
         // update() matches by primary key, so the stored id is copied first.
         user.setId(u.getId());
