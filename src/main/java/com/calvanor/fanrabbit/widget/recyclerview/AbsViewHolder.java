@@ -22,6 +22,8 @@ public abstract class AbsViewHolder extends RecyclerView.ViewHolder {
         final Object data = wrapper.getData();
         if (listener != null) {
             itemView.setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), data));
+        } else {
+            itemView.setOnClickListener(null);
         }
         onBindData(position, data, wrapper.getCallback());
     }
