@@ -99,8 +99,8 @@ public class MyTransactionActivity extends BaseActivity<MyTransactionPresenter> 
                 tab.setCustomView(myAdapter.getTabView(i));
             }
         }
-        // Tab 0's custom view is marked selected here whatever currentSelect is.
-        TabLayout.Tab tabAt = tabLayout.getTabAt(0);
+        // The current tab's custom view is marked selected, so it matches the page shown.
+        TabLayout.Tab tabAt = tabLayout.getTabAt(viewPager.getCurrentItem());
         if (tabAt != null && tabAt.getCustomView() != null) {
             tabAt.getCustomView().setSelected(true);
         }
