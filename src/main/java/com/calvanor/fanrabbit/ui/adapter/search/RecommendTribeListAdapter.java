@@ -55,6 +55,8 @@ public class RecommendTribeListAdapter extends SimpleRecAdapter<GlobalTribeBean,
         String star = data.get(position).getStar();
         if (star != null && !"".equals(star))
             holder.rbTribeRating.setRating(Float.parseFloat(star));
+        else
+            holder.rbTribeRating.setRating(0f);
 
         holder.tvTribeName.setText(data.get(position).getName());
         holder.tvTribeId.setText(data.get(position).getUid());
