@@ -102,6 +102,9 @@ public class GoodsPublishActivityTest {
         click(publish, R.id.tv_goods_publish_next_step);
         assertEquals("数量不能低于1000", toast());
         fill(publish, R.id.ceGoldCount, "5000");
+        fill(publish, R.id.ceGoldPrice, ".");
+        click(publish, R.id.tv_goods_publish_next_step);
+        assertEquals("请输入正确价格", toast());
         fill(publish, R.id.ceGoldPrice, "12.5");
         fill(publish, R.id.ceGamePassword, "123456");
         fill(publish, R.id.ceGoldDesc, "五千金币");

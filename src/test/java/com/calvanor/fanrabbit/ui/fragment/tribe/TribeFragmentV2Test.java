@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -101,12 +102,17 @@ public class TribeFragmentV2Test {
         FragmentActivity host = openTab();
         // signed out: no "my tribes" section, so the first "more" is the official section's
         find(host.getWindow().getDecorView(), "更多").performClick();
-        TribeCateListActivity official = next(host, TribeCateListActivity.class);
+        ActivityController<TribeCateListActivity> controller = Robolectric.buildActivity(TribeCateListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TribeCateListActivity official = controller.get();
         waitFor(() -> shows(official, "饭兔部落"));
 
         assertEquals("官方部落", text(official, R.id.tv_title_msg));
         assertTrue(!shows(official, "战狼部落"));
         assertEquals(View.GONE, official.findViewById(R.id.ly_empty_tribe_cate_list).getVisibility());
+        // recreated (say, turned), it is still the official category
+        TribeCateListActivity recreated = controller.recreate().get();
+        waitFor(() -> shows(recreated, "饭兔部落"));
+        assertEquals("官方部落", text(recreated, R.id.tv_title_msg));
     }
 
     @Test

@@ -30,7 +30,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.R;
+import com.calvanor.fanrabbit.ui.activity.chat.ChatFriendActivity;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
+import com.calvanor.fanrabbit.ui.activity.login.LoginActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.ContributionHistoryActivity;
 import com.calvanor.fanrabbit.ui.activity.tribe.TribeDetailActivity;
 import com.google.gson.JsonObject;
@@ -113,6 +115,25 @@ public class TribeMemberListActivityTest {
         waitFor(() -> "部落老兵".equals(text(card, R.id.tv_user_name)));
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_add_friend).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.tv_title_right).getVisibility());
+    }
+
+    @Test
+    public void chatFromARowAsksASignedOutUserToSignInAndThenOpens() {
+        AccountTestSupport.logout();
+        TribeMemberListActivity.toTribeMemberListActivity(host, "饭兔部落", "1");
+        TribeMemberListActivity list = next(host, TribeMemberListActivity.class);
+        waitFor(() -> shows(list, "部落老兵"));
+        View row = find(list.getWindow().getDecorView(), "部落老兵");
+        while (row.findViewById(R.id.tv_to_chat) == null) row = (View) row.getParent();
+        View chat = row.findViewById(R.id.tv_to_chat);
+        chat.performClick();
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        loginNewUser("回来的兔");
+        chat.performClick();
+        idle();
+        assertEquals(ChatFriendActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
