@@ -28,6 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
 /** A new tribe of 250 contribution, with no games, whose chairman is the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeGameActivityTest {
@@ -91,6 +97,34 @@ public class TribeGameActivityTest {
         reopened.findViewById(R.id.ll_game_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> tribe.getAsJsonArray("games").size() == 0);
+    }
+
+    @Test
+    public void aPickSurvivesLoadingTheNextPageOfGames() {
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JsonObject game = new JsonObject();
+            game.addProperty("name", "翻页游戏" + i);
+            more.add(backend().store().insert("games", game));
+        }
+        try {
+            TribeGameActivity games = open();
+            click(games, R.id.tv_game_add);
+            TribeGameAddActivity add = next(games, TribeGameAddActivity.class);
+            waitFor(() -> shows(add, "饭兔大冒险"));
+            ((View) find(add.getWindow().getDecorView(), "饭兔大冒险").getParent().getParent()).performClick();
+            XRecyclerView hot = ((XRecyclerContentLayout) add.findViewById(R.id.rlv_game_hot_list)).getRecyclerView();
+            int rows = hot.getAdapter().getItemCount();
+            find(add.getWindow().getDecorView(), "点击加载更多").performClick();
+            waitFor(() -> hot.getAdapter().getItemCount() > rows);
+            click(add, R.id.ll_game_submit);
+            waitFor(add::isFinishing);
+
+            assertEquals(1, tribe.getAsJsonArray("games").size());
+            assertEquals("1", tribe.getAsJsonArray("games").get(0).getAsJsonObject().get("game_id").getAsString());
+        } finally {
+            backend().store().list("games").removeAll(more);
+        }
     }
 
     @Test
