@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** J15: a verified merchant files an auction listing with a picture. */
+/** A verified merchant files an auction listing with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionCreateActivityTest {
     private JsonObject me;

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Appeals to customer service (J18), against the seeded appeal types and zones of game 1. */
+/** Appeals to customer service, against the seeded appeal types and zones of game 1. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderCreateActivityTest {
     private JsonObject me;

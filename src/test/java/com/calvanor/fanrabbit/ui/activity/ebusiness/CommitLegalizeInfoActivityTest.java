@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 
-/** J8: the publish gate's "not a merchant yet" page, then the identity form sent to the backend. */
+/** The publish gate's "not a merchant yet" page, then the identity form sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitLegalizeInfoActivityTest {
     private JsonObject me;

@@ -49,7 +49,7 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
-/** J9 and J10: a verified merchant puts gold and an item on sale from the publish screen. */
+/** A verified merchant puts gold and an item on sale from the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPublishActivityTest {
     private JsonObject me;

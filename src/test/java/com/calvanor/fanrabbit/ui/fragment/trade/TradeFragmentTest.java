@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J3 to J6: the Trade tab's goods, filtered; a listing's detail; orders for item and gold goods; paying. */
+/** The Trade tab's goods, filtered; a listing's detail; orders for item and gold goods; paying. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeFragmentTest {
     private JsonObject seller;
@@ -125,7 +125,7 @@ public class TradeFragmentTest {
         GoodsTradePaySelectActivity pay = next(order, GoodsTradePaySelectActivity.class);
         assertEquals("￥30", text(pay, R.id.tvPrice));
 
-        // J6: Alipay is chosen; the checkout stand-in leaves the order unpaid
+        // Alipay is chosen; the checkout stand-in leaves the order unpaid
         click(pay, R.id.cb_alipay);
         click(pay, R.id.tvSubmit);
         waitFor(pay::isFinishing);
