@@ -188,8 +188,8 @@ public class GroupMemberPickSearchActivity extends BaseActivity<GroupMemberPickS
     }
 
     @Override
-    public void onMemberSelect(boolean select, TribeUserInfoBean bean) {
-        // Keeps the last reported bean whatever the select flag is.
+    public void onMemberSelect(boolean isManager, TribeUserInfoBean bean) {
+        // Keeps the last reported bean; the adapter reports null when the chosen row is unchecked.
         chooseBean = bean;
     }
 
