@@ -156,13 +156,13 @@ public class TribeGameActivity extends BaseActivity<TribeGamePresenter> {
     TextView mTvCapacityAmount;
     ImageButton mIbCapacityAdd;
     TextView mTvCapacityLost;
-    private SimpleNoTitleDialog mJoeFillingDialog;
+    private SimpleNoTitleDialog mExpansionDialog;
 
     private void showAddGameDialog() {
-        if (mJoeFillingDialog == null) {
+        if (mExpansionDialog == null) {
             View view = View.inflate(context, R.layout.dialog_game_add, null);
-            mJoeFillingDialog = new SimpleNoTitleDialog(context).addContentView(view);
-            mJoeFillingDialog.setBtnText(getString(R.string.text_confirm));
+            mExpansionDialog = new SimpleNoTitleDialog(context).addContentView(view);
+            mExpansionDialog.setBtnText(getString(R.string.text_confirm));
             mTvCapacityAll = ButterKnife.findById(view, R.id.tv_capacity_all);
             mTvCapacityCost = ButterKnife.findById(view, R.id.tv_capacity_cost);
             mIbCapacityMinus = ButterKnife.findById(view, R.id.ib_capacity_minus);
@@ -203,15 +203,15 @@ public class TribeGameActivity extends BaseActivity<TribeGamePresenter> {
         mTvCapacityAll.setText(String.valueOf(mAllContribution));
         mTvCapacityCost.setText(String.valueOf(mCostContribution));
         mTvCapacityLost.setText(String.valueOf(mAllContribution));
-        mJoeFillingDialog.show();
+        mExpansionDialog.show();
         // Confirming with 0 only closes the dialog. Otherwise it sends the count and the total
         // cost, e.g. 3 slots at 30.0 sends "3" and "90.0".
-        mJoeFillingDialog.addBtnClickListener(view -> {
+        mExpansionDialog.addBtnClickListener(view -> {
             int num = Integer.valueOf(mTvCapacityAmount.getText().toString());
            if(num !=0){
                getPresenter().postExpansionGame(mTribeId, String.valueOf(num), String.valueOf(mCostContribution * num));
            }
-            mJoeFillingDialog.dismiss();
+            mExpansionDialog.dismiss();
         });
     }
 
