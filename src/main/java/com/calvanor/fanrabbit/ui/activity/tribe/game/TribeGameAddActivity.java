@@ -310,11 +310,11 @@ public class TribeGameAddActivity extends BaseActivity<TribeGameAddPresenter> {
      * Joins ids with commas, so ["3","7"] gives "3,7". An empty list gives null so that side is
      * sent as null.
      */
-    private String List2String(List<String> deleteFromTop) {
-        if (deleteFromTop.isEmpty()) return null;
+    private String List2String(List<String> list) {
+        if (list.isEmpty()) return null;
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < deleteFromTop.size(); i++) {
-            stringBuilder.append(deleteFromTop.get(i));
+        for (int i = 0; i < list.size(); i++) {
+            stringBuilder.append(list.get(i));
             stringBuilder.append(",");
         }
         if (stringBuilder.length() > 1) {

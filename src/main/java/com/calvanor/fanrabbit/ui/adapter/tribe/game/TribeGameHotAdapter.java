@@ -53,10 +53,10 @@ public class TribeGameHotAdapter extends SimpleRecAdapter<GlobalTribeGameBean, T
      * Replaces the item and sends a payload, so the payload bind touches only the checkbox.
      * Positions outside data are ignored, and the payload's value is never read.
      */
-    public void updateItem(GlobalTribeGameBean status, int position) {
+    public void updateItem(GlobalTribeGameBean item, int position) {
         if (position >= 0 && data.size() > position) {
             data.remove(position);
-            data.add(position, status);
+            data.add(position, item);
             notifyItemChanged(position, "dsfsdf");
         }
     }
