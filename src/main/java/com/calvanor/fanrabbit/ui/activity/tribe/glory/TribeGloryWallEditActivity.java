@@ -235,7 +235,7 @@ public class TribeGloryWallEditActivity extends BaseActivity<TribeGloryWallEditP
                 mIcGloryAddPic.setImageResource(R.drawable.ic_glory_add);
                 mIbvGloryDeletePic.setVisibility(View.GONE);
                 // Flag "0" disables submit through the watcher.
-                setImgStatus("0");
+                setImgStatus(FLAG_NO_IMG);
                 break;
         }
     }
