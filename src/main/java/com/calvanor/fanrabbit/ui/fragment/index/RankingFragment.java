@@ -1,5 +1,6 @@
 package com.calvanor.fanrabbit.ui.fragment.index;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -218,23 +219,17 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
             if (aBoolean) {
                 // The row button's tag is read before the download starts. It is null when the row
                 // is not on screen.
-                final String textPending = getString(R.string.text_pending);
-                final String textStartDownload = getString(R.string.text_start_download);
-                final String textDownloading = getString(R.string.text_downloading);
-                final String textDownloadFinish = getString(R.string.text_download_finish);
-                final String textDownloadGoon = getString(R.string.text_download_goon);
-                final String textDownloadPaused = getString(R.string.text_download_paused);
-                final String textDownloadError = getString(R.string.text_download_error);
+                final Context appContext = context.getApplicationContext();
                 getPresenter().doDownLoad(context, getDownLoadFlag(position), downloadPath, fileName, gameId, packageName, new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFar, int total) {
-                        getPresenter().showNotification(context, fileName, textPending, task.getId(), total, soFar);
-                        updateDownLoadStatus(task.getId(), true, position, textStartDownload, 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_pending), task.getId(), total, soFar);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_start_download), 0, 0);//刷新UI
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFar, int total) {
-                        getPresenter().showNotification(context, fileName, textDownloading, task.getId(), total, soFar);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_downloading), task.getId(), total, soFar);
                         // Real byte counts are passed only here and in paused. Those are the only
                         // calls where updateDownLoadStatus stores progress.
                         updateDownLoadStatus(task.getId(), true, position, "暂停", soFar, total);//刷新UI
@@ -244,9 +239,9 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
                     protected void completed(BaseDownloadTask task) {
                         // Passing 0/0 skips storing progress, so the final size is written
                         // explicitly below. That write also happens when the row is off screen.
-                        updateDownLoadStatus(task.getId(), true, position, textDownloadFinish, 0, 0);//刷新UI
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_finish), 0, 0);//刷新UI
                         // 1/1 shows the notification as full.
-                        getPresenter().showNotification(context, fileName, textDownloadFinish, task.getId(), 1, 1);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_finish), task.getId(), 1, 1);
                         Kits.Package.installNormal(context, "com.calvanor.fanrabbit", task.getPath());
                         DownLoadInfoManager.updateDownloadProgress(task.getId(), task.getTotalBytes(), task.getTotalBytes());
 
@@ -254,23 +249,23 @@ public class RankingFragment extends BaseFragment<RankingPresenter> implements X
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFar, int total) {
-                        updateDownLoadStatus(task.getId(), true, position, textDownloadGoon, soFar, total);//刷新UI
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_goon), soFar, total);//刷新UI
                         // 0/0 is passed for the paused notification, not the real counts.
-                        getPresenter().showNotification(context, fileName, textDownloadPaused, task.getId(), 0, 0);
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_paused), task.getId(), 0, 0);
 
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         // Error and warn give the same button text and notification.
-                        updateDownLoadStatus(task.getId(), true, position, textDownloadError, 0, 0);//刷新UI
-                        getPresenter().showNotification(context, fileName, textDownloadError, task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, textDownloadError, 0, 0);//刷新UI
-                        getPresenter().showNotification(context, fileName, textDownloadError, task.getId(), 1, 1);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 0, 0);//刷新UI
+                        getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
                 });
 

@@ -137,7 +137,7 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_pending), task.getId(), totalBytes, soFarBytes);
-                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_start_download), 0, 0);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_start_download), 0, 0);
                     }
 
                     @Override
@@ -148,26 +148,26 @@ public class SearchGameResultFragment extends BaseFragment<SearchGameResultPrese
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_finish), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_finish), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
                         getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_finish), task.getId(), 1, 1);
                         Kits.Package.installNormal(context, "com.calvanor.fanrabbit", task.getPath());
                     }
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_goon), soFarBytes, totalBytes);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_goon), soFarBytes, totalBytes);
                         getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_paused), task.getId(), 0, 0);
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_error), 0, 0);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 0, 0);
                         getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        updateDownLoadStatus(task.getId(), true, position, appContext.getResources().getString(R.string.text_download_error), 0, 0);
+                        updateDownLoadStatus(task.getId(), true, position, appContext.getString(R.string.text_download_error), 0, 0);
                         getPresenter().showNotification(context, fileName, appContext.getString(R.string.text_download_error), task.getId(), 1, 1);
                     }
                 });
