@@ -117,15 +117,24 @@ public class TribeMemberListActivityTest {
         assertEquals(View.GONE, card.findViewById(R.id.tv_title_right).getVisibility());
     }
 
+    private TribeMemberListActivity openList() {
+        TribeMemberListActivity.toTribeMemberListActivity(host, "饭兔部落", "1");
+        return next(host, TribeMemberListActivity.class);
+    }
+
+    /** The view with this id in the row of the member with this name, once the list shows it. */
+    private static <T extends View> T inRow(Activity list, String name, int id) {
+        waitFor(() -> shows(list, name));
+        View row = find(list.getWindow().getDecorView(), name);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
+    }
+
     @Test
     public void chatFromARowAsksASignedOutUserToSignInAndThenOpens() {
         AccountTestSupport.logout();
-        TribeMemberListActivity.toTribeMemberListActivity(host, "饭兔部落", "1");
-        TribeMemberListActivity list = next(host, TribeMemberListActivity.class);
-        waitFor(() -> shows(list, "部落老兵"));
-        View row = find(list.getWindow().getDecorView(), "部落老兵");
-        while (row.findViewById(R.id.tv_to_chat) == null) row = (View) row.getParent();
-        View chat = row.findViewById(R.id.tv_to_chat);
+        TribeMemberListActivity list = openList();
+        View chat = inRow(list, "部落老兵", R.id.tv_to_chat);
         chat.performClick();
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -138,12 +147,7 @@ public class TribeMemberListActivityTest {
 
     @Test
     public void chairmansBadgeTextStandsOutFromItsFill() {
-        TribeMemberListActivity.toTribeMemberListActivity(host, "饭兔部落", "1");
-        TribeMemberListActivity list = next(host, TribeMemberListActivity.class);
-        waitFor(() -> shows(list, "兔兔酋长"));
-        View row = find(list.getWindow().getDecorView(), "兔兔酋长");
-        while (row.findViewById(R.id.tv_level) == null) row = (View) row.getParent();
-        TextView badge = row.findViewById(R.id.tv_level);
+        TextView badge = inRow(openList(), "兔兔酋长", R.id.tv_level);
 
         assertEquals("酋长", badge.getText().toString());
         assertNotEquals(((GradientDrawable) badge.getBackground()).getColor().getDefaultColor(), badge.getCurrentTextColor());
