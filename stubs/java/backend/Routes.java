@@ -231,7 +231,7 @@ final class Routes {
         // the wallet: pay password, the WeChat cash-out account, cash-outs, records, coin charges
         // (answers in WalletRoutes) and the seeded interest page of MyCoinFragment
         register("GET", "wallet/isset-password", WalletRoutes::issetPassword);
-        register("GET", "wallet/check-password", WalletRoutes::checkPassword);
+        register("POST", "wallet/check-password", WalletRoutes::checkPassword);
         register("POST", "wallet/send-code", WalletRoutes::sendCode);
         register("POST", "pay/retrieve_pwd", WalletRoutes::retrievePassword);
         register("POST", "trade/wallet/wechat-login", WalletRoutes::wechatLogin);

@@ -47,7 +47,7 @@ final class WalletRoutes {
         return new JsonObject();
     }
 
-    /** wallet/check-password?password: the user's pay password, or an error. */
+    /** wallet/check-password (password): the user's pay password, or an error. */
     static Object checkPassword(Call c) {
         String password = text(c.user(), "pay_password");
         if (empty(password) || !password.equals(c.param("password"))) {

@@ -202,8 +202,9 @@ public class WalletLoader extends ObjectLoader {
         @POST("wallet/recharge-cat")
         Flowable<SimpleResponse<Object>> walletRechargeCat(@Field("username") String username, @Field("amount") String amount);
 
-        @GET("wallet/check-password")
-        Flowable<SimpleResponse<Object>> checkPassword(@Query("password") String password);
+        @FormUrlEncoded
+        @POST("wallet/check-password")
+        Flowable<SimpleResponse<Object>> checkPassword(@Field("password") String password);
 
         @GET("wallet/account-log")
         Flowable<SimpleResponse<CoinRecordBean>> walletAccountLog(@Query("type") String type, @Query("start_time") String startTime, @Query("end_time") String endTime, @Query("page") int page);

@@ -127,8 +127,9 @@ public interface ApiService {
     @GET("wallet/isset-password")
     Flowable<SimpleResponse<Object>> walletIssetPassword();
 
-    @GET("wallet/check-password")
-    Flowable<SimpleResponse<Object>> checkPassword(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("wallet/check-password")
+    Flowable<SimpleResponse<Object>> checkPassword(@Field("password") String password);
 
     @FormUrlEncoded
     @POST("wallet/send-code")
