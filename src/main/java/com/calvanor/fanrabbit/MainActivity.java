@@ -433,7 +433,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void showCheckGameAccountDialog(Context context) {
         mCheckGameUserDialog = new CheckGameUserDialog.Builder(context)
                 .setCachedAccount(CacheHelper.getString("key_game_account_" + UserInfoManager.getUser().getId()))
-                .setCachedPassword(CacheHelper.getString("key_game_password_" + UserInfoManager.getUser().getId()))
                 .setCancelable(false).setDismissWhenSubmit(false).setTips(R.string.tips_check_game_user_dialog_tips)
                 .setOpterationListener(new CheckGameUserDialog.IOperationListener() {
                     @Override
@@ -441,7 +440,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                         getPresenter().verifyGameAccount(1, gameAccount,gamePassword);
                         if (UserInfoManager.getUser() != null) {
                             CacheHelper.putString("key_game_account_" + UserInfoManager.getUser().getId(), gameAccount);
-                            CacheHelper.putString("key_game_password_" + UserInfoManager.getUser().getId(), gamePassword);
+                            CacheHelper.removeKey("key_game_password_" + UserInfoManager.getUser().getId());
                         }
                     }
 

@@ -12,17 +12,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvanor.fanrabbit.context.AppContext;
 import com.calvanor.fanrabbit.domain.enums.HomePageTag;
+import com.calvanor.fanrabbit.helper.CacheHelper;
 import com.calvanor.fanrabbit.helper.VersionHelper;
 import com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport;
 import com.calvanor.fanrabbit.ui.activity.mine.MyPrizeDetailActivity;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -171,6 +175,21 @@ public class MainActivityTest {
         Intent form = shadowOf(shell).getNextStartedActivity();
         assertEquals(TopicCreateActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("6", form.getStringExtra("category_id"));
+    }
+
+    /** Auction asks for the game account first; the account is kept for next time, the password is not. */
+    @Test
+    public void theGameAccountCheckKeepsTheAccountButNotThePassword() {
+        String id = loginNewUser("拍卖用户").get("id").getAsString();
+        MainActivity shell = openMain(new Intent());
+        click(shell, R.id.ivTopicSubmit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAuction).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((EditText) check.findViewById(R.id.etUser)).setText("player01");
+        ((EditText) check.findViewById(R.id.etPassword)).setText("secret01");
+        check.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("player01", CacheHelper.getString("key_game_account_" + id));
+        assertNull(CacheHelper.getString("key_game_password_" + id));
     }
 
     /** Back once warns, back again within 2 s closes the app. */

@@ -214,7 +214,6 @@ public class GoodsPublishActivity extends BaseActivity<GoodsPublishPresenter> {
     public void showCheckGameAccountDialog(Context context) {
         mCheckGameUserDialog = new CheckGameUserDialog.Builder(context)
                 .setCachedAccount(CacheHelper.getString("key_game_account_" + UserInfoManager.getUser().getId()))
-                .setCachedPassword(CacheHelper.getString("key_game_password_" + UserInfoManager.getUser().getId()))
                 .setCancelable(false)
                 .setDismissWhenSubmit(false)
                 .setTips(R.string.tips_check_game_user_dialog_tips)
@@ -229,7 +228,7 @@ public class GoodsPublishActivity extends BaseActivity<GoodsPublishPresenter> {
                         getPresenter().verifyGameAccount(1, account, password);
                         if (UserInfoManager.getUser() != null) {
                             CacheHelper.putString("key_game_account_" + UserInfoManager.getUser().getId(), account);
-                            CacheHelper.putString("key_game_password_" + UserInfoManager.getUser().getId(), password);
+                            CacheHelper.removeKey("key_game_password_" + UserInfoManager.getUser().getId());
                         }
                     }
                 })
