@@ -111,7 +111,8 @@ public class ShareInviteCodeActivity extends BaseActivity<ShareInviteCodeActivit
             Log.i("Share", "传递过来的值是=>"+json);
             try {
                 JSONObject obj = new JSONObject(json);
-                getPresenter().share(ShareInviteCodeActivity.this,obj.optString("title"),obj.optString("imgUrl"),obj.optString("content"),obj.optString("url"));
+                // The page calls in on the WebView's bridge thread; the share sheet is shown on the main thread.
+                runOnUiThread(() -> getPresenter().share(ShareInviteCodeActivity.this,obj.optString("title"),obj.optString("imgUrl"),obj.optString("content"),obj.optString("url")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
