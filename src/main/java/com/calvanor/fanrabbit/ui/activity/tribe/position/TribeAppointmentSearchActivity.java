@@ -227,8 +227,8 @@ public class TribeAppointmentSearchActivity extends BaseActivity<TribeAppointmen
      * @param commonMemberList
      */
     public void getSearchResultSuc(int pageNum,CommonMemberListBean commonMemberList) {
-        // A null member list leaves the adapter unchanged. The empty view then appears only if
-        // nothing was loaded before.
+        // A null member list on the first page clears the results of an earlier keyword, so the
+        // empty view shows and they are not submitted. On a later page it leaves the adapter unchanged.
         CommonMemberListBean.MemberListBean memberList = commonMemberList.getMemberList();
         if (memberList != null) {
             // lastPage is parsed with Integer.valueOf, so a non-numeric value throws
@@ -239,6 +239,8 @@ public class TribeAppointmentSearchActivity extends BaseActivity<TribeAppointmen
             } else {
                 mTribeMemberListAdapter.setData(memberList.getData());
             }
+        } else if (pageNum == 1) {
+            mTribeMemberListAdapter.clearData();
         }
         if (mTribeMemberListAdapter.getItemCount() == 0) {
             mXlvSearchList.showEmpty();
@@ -251,12 +253,14 @@ public class TribeAppointmentSearchActivity extends BaseActivity<TribeAppointmen
      * @param pageNum
      */
     public void getSearchResultErr(int pageNum) {
-        // A failed first page keeps any earlier results and shows the empty view only when nothing
-        // is loaded. A failed later page calls notifyContent so the list leaves its loading state
-        // and keeps what it already shows.
+        // A failed first page keeps any earlier results, shown again in place of the loading view,
+        // and shows the empty view only when nothing is loaded. A failed later page calls
+        // notifyContent so the list leaves its loading state and keeps what it already shows.
         if (pageNum == 1) {
             if (mTribeMemberListAdapter.getItemCount() == 0) {
                 mXlvSearchList.showEmpty();
+            } else {
+                mXlvSearchList.notifyContent();
             }
         } else {
             mXlvSearchList.notifyContent();

@@ -138,6 +138,11 @@ public class TribePositionActivityTest {
         RecyclerView found = ((XRecyclerContentLayout) search.findViewById(R.id.xlv_search_list)).getRecyclerView();
         waitFor(() -> shows(search, "") && find(found, "成员3") != null);
         assertNull(find(found, "成员4"));
+        // a search again whose first page fails leaves the loading view for the results already found
+        backend().failNext("tribe/memberList", 500, "服务繁忙");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        XRecyclerContentLayout layout = search.findViewById(R.id.xlv_search_list);
+        waitFor(() -> layout.getSwipeRefreshLayout().getVisibility() == View.VISIBLE);
         rowOf(find(found, "成员3")).performClick();
         waitFor(() -> shows(search, "") && ((CheckBox) rowOf(find(found, "成员3")).findViewById(R.id.cb_pick)).isChecked());
         click(search, R.id.tv_search_submit);
