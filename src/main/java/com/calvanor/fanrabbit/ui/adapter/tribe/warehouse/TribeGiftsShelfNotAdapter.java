@@ -39,41 +39,41 @@ public class TribeGiftsShelfNotAdapter extends SimpleRecAdapter<TribeGiftsShelfN
     }
 
     /**
-     * Binds one gift row. Overdue rows only change the card background and hide the buttons. Other
-     * rows fill the icon, quantity, name and platform icons.
+     * Binds one gift row: every row fills the icon, quantity, name and platform icons. Overdue rows
+     * then get the greyed card and hide the buttons.
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final TribeGiftsShelfNotBean.DataBean dataBean = data.get(position);
 
+        // A gift with no game skips icon loading.
+        if (dataBean.game != null)
+            GlideUtil.loadNormalImage(context, dataBean.game.icon_token, holder.mIvGameIcon);
+        holder.mTvLastQuantity.setText(dataBean.total_quantity);
+        holder.mTvGiftName.setText(dataBean.name);
+
+        // os "1" shows both platform icons, "2" Android only, "3" iOS only. Any other value
+        // touches neither icon, and a null os throws NullPointerException from the string
+        // switch.
+        switch (dataBean.os) {
+            case "1":
+                holder.mIvIos.setVisibility(View.VISIBLE);
+                holder.mIvAndroid.setVisibility(View.VISIBLE);
+                break;
+            case "2":
+                holder.mIvIos.setVisibility(View.GONE);
+                holder.mIvAndroid.setVisibility(View.VISIBLE);
+                break;
+            case "3":
+                holder.mIvIos.setVisibility(View.VISIBLE);
+                holder.mIvAndroid.setVisibility(View.GONE);
+                break;
+        }
+
         if (isOverDueStatus) {
             holder.mLlLastContainer.setBackground(getDrawable(R.drawable.bg_d9d9d9_radius_10));
             holder.mLlLastBtnGroup.setVisibility(View.GONE);
         } else {
-            // A gift with no game skips icon loading.
-            if (dataBean.game != null)
-                GlideUtil.loadNormalImage(context, dataBean.game.icon_token, holder.mIvGameIcon);
-            holder.mTvLastQuantity.setText(dataBean.total_quantity);
-            holder.mTvGiftName.setText(dataBean.name);
-
-            // os "1" shows both platform icons, "2" Android only, "3" iOS only. Any other value
-            // touches neither icon, and a null os throws NullPointerException from the string
-            // switch.
-            switch (dataBean.os) {
-                case "1":
-                    holder.mIvIos.setVisibility(View.VISIBLE);
-                    holder.mIvAndroid.setVisibility(View.VISIBLE);
-                    break;
-                case "2":
-                    holder.mIvIos.setVisibility(View.GONE);
-                    holder.mIvAndroid.setVisibility(View.VISIBLE);
-                    break;
-                case "3":
-                    holder.mIvIos.setVisibility(View.VISIBLE);
-                    holder.mIvAndroid.setVisibility(View.GONE);
-                    break;
-            }
-
             // Restores the normal card look and shows the button group, the opposite of the
             // overdue branch.
             holder.mLlLastContainer.setBackground(getDrawable(R.drawable.bg_search_edit));
