@@ -13,6 +13,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFo
 import static com.calvanor.fanrabbit.ui.activity.tribe.manage.TribeManageActivityTest.fromHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -108,6 +109,8 @@ public class TribeGoodsFragmentTest {
 
     @Test
     public void shelvesAdjustsAndTakesDownGoods() {
+        // each card names the gift's game beside the gift
+        assertTrue(shows(store, backend().store().find("games", "id", "1").get("name").getAsString()));
         tap("TAG_OFFLINE", R.id.btnGoodsOffineOnline);
         Dialog up = ShadowDialog.getLatestDialog();
         ((EditText) up.findViewById(R.id.etGoodsNum)).setText("1");

@@ -48,7 +48,7 @@ public class TribeGoodsAdapter extends SimpleRecAdapter<TribeGoods.DataBean, Tri
         final TribeGoods.DataBean dataBean = data.get(position);
         if (dataBean.game != null)
             GlideUtil.loadNormalImage(context, dataBean.game.icon_token, holder.ivGameIcon);
-        holder.tvGameName.setText(dataBean.getName());
+        holder.tvGameName.setText(dataBean.game != null ? dataBean.game.name : null);
         holder.tvContributionValue.setText(dataBean.contribution);
         // With condition 7 the line reads 需要加入部落7天以上可领取. A null condition clears the text, so a
         // recycled card shows no earlier condition.
