@@ -110,15 +110,13 @@ public class TribeGoodsFragment extends BaseFragment<TribeGoodsPresenter> implem
 
     //订阅从分配界面发送出的事件
     private void registGivenEvent() {
-        // If the page is not visible when initData runs, it never subscribes and never handles
-        // GoodsGivenEvent.
-        if (!getUserVisibleHint()) {
-            return;
-        }
+        // Every page subscribes, and each handles only the events given from its own tab
+        // (typeForEvent is that tab's tagGoods), so the list that gave the goods is the one refreshed.
         System.out.println("registGivenEvent");
         BusProvider
                 .getBus()
                 .toFlowable(GoodsGivenEvent.class)
+                .filter(event -> tagGoods.equals(event.dataBean.typeForEvent))
                 .compose(bindToLifecycle())
                 .subscribe(event -> {
                     System.out.println("" + new Gson().toJson(event.dataBean));

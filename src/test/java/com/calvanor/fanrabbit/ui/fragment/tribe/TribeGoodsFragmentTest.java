@@ -84,13 +84,18 @@ public class TribeGoodsFragmentTest {
         AccountTestSupport.logout();
     }
 
-    /** Taps the button of the tab's card that shows the gift's name. */
-    private void tap(String tag, int button) {
+    /** The store's page of the tab. */
+    private TribeGoodsFragment page(String tag) {
         TribeGoodsFragment page = null;
         for (Fragment f : store.getSupportFragmentManager().getFragments()) {
             page = f instanceof TribeGoodsFragment && tag.equals(((TribeGoodsFragment) f).tagGoods) ? (TribeGoodsFragment) f : page;
         }
-        TribeGoodsFragment tab = page;
+        return page;
+    }
+
+    /** Taps the button of the tab's card that shows the gift's name. */
+    private void tap(String tag, int button) {
+        TribeGoodsFragment tab = page(tag);
         waitFor(() -> shows(store, "仓库礼包") && find(tab.getView(), "仓库礼包") != null);
         View card = find(tab.getView(), "仓库礼包");
         while (card.findViewById(button) == null) card = (View) card.getParent();
@@ -180,6 +185,8 @@ public class TribeGoodsFragmentTest {
         waitFor(() -> gift.get("quantity").getAsInt() == 3);
         assertEquals(2, backend().store().findAll("user_gifts", "user_id", id(member)).size());
         assertEquals(0, shelf.get("used_quantity").getAsInt());
+        // the tab that gave it, kept off screen, shows the stock left
+        waitFor(() -> shows(store, "") && find(page("TAG_OFFLINE").getView(), "3仓库剩余") != null);
     }
 
     /** The title's menu opens the gift centre, the upload screen and the log, each with the tribe. */
