@@ -73,8 +73,8 @@ public class BtnFullLayoutDialog extends Dialog {
         btnConfirm.setOnClickListener(v -> {
             if (mCallback != null) {
                 mCallback.onConfirmCLick();
-                dismiss();
             }
+            dismiss();
         });
 
     }

@@ -10,6 +10,7 @@ import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.toast;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.user;
 import static com.calvanor.fanrabbit.ui.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,8 @@ public class DigitalPetAdoptActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("领养宠物", text(screen, R.id.btn_pet_adopt));
+        // the notice's confirm button closes it
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
