@@ -5,6 +5,9 @@ package cn.droidlover.xdroidmvp.net;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.IView;
@@ -47,7 +50,24 @@ public abstract class ApiSubscriber<T> extends ResourceSubscriber<T> {
     @Override
     public void onNext(T t) {
         if (!keepLoadingOnSuccess) closeLoading();
-        onSuccess(t);
+        onSuccess(t != null && t.getClass() == Object.class ? noData(t) : t);
+    }
+
+    /**
+     * A reply without data reaches the subscriber of an untyped transformer as a plain Object: it
+     * becomes an empty value of the type this subscriber takes (an empty list for a list).
+     */
+    @SuppressWarnings("unchecked")
+    private T noData(T plain) {
+        Type superclass = getClass().getGenericSuperclass();
+        Type taken = superclass instanceof ParameterizedType ? ((ParameterizedType) superclass).getActualTypeArguments()[0] : Object.class;
+        Type raw = taken instanceof ParameterizedType ? ((ParameterizedType) taken).getRawType() : taken;
+        if (!(raw instanceof Class)) return plain;
+        try {
+            return (T) (((Class<?>) raw).isAssignableFrom(ArrayList.class) ? new ArrayList<>() : ((Class<?>) raw).newInstance());
+        } catch (ReflectiveOperationException e) {
+            return plain;
+        }
     }
 
     @Override

@@ -67,7 +67,7 @@ public class BasePresenter<V extends IView> {
         return unwrap(type, true, cancelable);
     }
 
-    /** A reply without data yields a new instance of type (or a plain Object when none is given). */
+    /** A reply without data yields a new instance of type, or without one a plain Object that ApiSubscriber turns into an empty value of the type it takes. */
     @SuppressWarnings("unchecked")
     private <T> FlowableTransformer<SimpleResponse<T>, T> unwrap(Class<T> type, boolean loading, boolean cancelable) {
         return upstream -> {

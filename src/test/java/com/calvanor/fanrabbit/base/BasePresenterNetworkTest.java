@@ -2,7 +2,10 @@ package com.calvanor.fanrabbit.base;
 
 import com.calvanor.fanrabbit.TestBackend;
 import com.calvanor.fanrabbit.domain.impl.ConfigDataBean;
+import com.calvanor.fanrabbit.domain.impl.DataNullBean;
 import com.calvanor.fanrabbit.domain.services.ConfigLoader;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.BackendServer;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.SimpleResponse;
+import io.reactivex.Flowable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +47,24 @@ public class BasePresenterNetworkTest {
                 });
         TestBackend.await(() -> result.get() != null);
         assertEquals(1, result.get().getAuditStatus());
+    }
+
+    /** A success without data, through an untyped transformer, reaches onSuccess as an empty bean of the subscriber's type. */
+    @Test
+    public void replyWithoutDataReachesAnUntypedSubscriberAsAnEmptyBean() {
+        SimpleResponse<DataNullBean> reply = new Gson().fromJson("{\"code\":200,\"msg\":\"ok\"}",
+                new TypeToken<SimpleResponse<DataNullBean>>() {}.getType());
+        AtomicReference<DataNullBean> result = new AtomicReference<>();
+        Flowable.just(reply)
+                .compose(presenter.dontShowDialog())
+                .subscribe(new ApiSubscriber<DataNullBean>() {
+                    @Override
+                    public void onSuccess(DataNullBean bean) {
+                        result.set(bean);
+                    }
+                });
+        TestBackend.await(() -> result.get() != null);
+        assertNull(result.get().getSimpleString());
     }
 
     @Test
